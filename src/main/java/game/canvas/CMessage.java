@@ -157,7 +157,7 @@ public class CMessage {
 
         this.color = XGameValue.data.System.FontTalkColor;
 
-        if (!es7xa.rt.XVal.IsUserBitmapFont) {
+        if (!XGameValue.IsUserBitmapFont) {
             XGameValue.hotPath.ScaleHotPath(XGameValue.hotPath.OneWidth, XGameValue.hotPath.OneHeight * XGameValue.FontZoom, this.NameWin.width, this.NameWin.height);
         }
         this.arrow_text = new es7xa.rt.XSprite(es7xa.rt.XBitmap.CBitmap(32, 32), this.MsgViewport);
@@ -1395,12 +1395,12 @@ public class CMessage {
             // waits set by codes.
             this.DrawWait += this.DrawSpeed;
             if (this.ShowingText.length() <= 0) {
-                // WaitPress marks the message as fully drawn. In auto mode, AutoWaitCount gives 60
-                // calls before it closes on its own.
+                // WaitPress marks the message as fully drawn. In auto mode, XGameValue.AutoWaitCount
+                // gives the calls before it closes on its own.
                 this.ShowingText = "";
                 this.WaitPress = true;
                 if (IsAutoNext()) {
-                    this.AutoWaitCount = 60;
+                    this.AutoWaitCount = XGameValue.AutoWaitCount;
                 }
             }
         }

@@ -52,14 +52,14 @@ public class DMain
 			{
 				AssetManager am=XVal.context.getResources().getAssets();
 				// If opening the asset fails, the error is only printed and the reader is built
-				// from a null stream.
+				// from empty data.
 				fis=am.open(StringTable.assetsDataDir()+OWRFile.HashToFile(StringTable.dataFileHashKey()));
 				
 			}catch(IOException ex)
 			{
 				ex.printStackTrace();
 			}
-			rfile = new OWRFile(fis);
+			rfile = fis != null ? new OWRFile(fis) : new OWRFile(new byte[0]);
 		}
 		
 		

@@ -62,8 +62,8 @@ public class IEventMaker$IVarAdvancedControl extends IEventBase {
       } else if(this.OperatorTypeA == 2) {
          String[] range = this.maker.event.Argv[3].split(EncodedStrings.getStringConstant102());
          int min = Integer.valueOf(range[0]).intValue();
-         // the digit 1 is appended to the upper bound text, not added to its value
-         int bound = Integer.valueOf(String.valueOf(range[1]) + 1).intValue();
+         // the upper bound is inclusive
+         int bound = Integer.valueOf(range[1]).intValue() + 1;
          this.valueA = new Random().nextInt(bound - min) + min;
       } else if(this.OperatorTypeA == 3) {
          this.valueA = XGameValue.system.varsEx.GetVar(Integer.valueOf(this.maker.event.Argv[3]).intValue());
@@ -201,8 +201,8 @@ public class IEventMaker$IVarAdvancedControl extends IEventBase {
          } else if(this.OperatorTypeB == 2) {
             String[] range = operand.split(EncodedStrings.getRangeSeparatorB());
             int min = Integer.valueOf(range[0]).intValue();
-            // Same text-append as operand A: the digit 1 is appended to the upper bound string.
-            int bound = Integer.valueOf(String.valueOf(range[1]) + 1).intValue();
+            // Inclusive upper bound, as for operand A.
+            int bound = Integer.valueOf(range[1]).intValue() + 1;
             this.valueB = new Random().nextInt(bound - min) + min;
          } else if(this.OperatorTypeB == 3) {
             this.valueB = XGameValue.system.varsEx.GetVar(Integer.valueOf(operand).intValue());

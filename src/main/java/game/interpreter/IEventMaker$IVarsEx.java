@@ -108,9 +108,8 @@ public class IEventMaker$IVarsEx extends IEventBase {
       } else if(this.type == 2) {
          int first = this.randA;
          int second = this.randB;
-         // The range width is randA minus randB and the draw starts at randA; nextInt throws
-         // unless randA is greater than randB.
-         value = (new Random()).nextInt(first - second) + this.randA;
+         // The range is [randA, randB), as in IVar.
+         value = (new Random()).nextInt(second - first) + this.randA;
       } else if(this.type == 3) {
          value = XGameValue.system.varsEx.GetVar(this.idOrValue);
       } else if(this.type == 4) {

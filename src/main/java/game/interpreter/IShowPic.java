@@ -44,6 +44,7 @@ public class IShowPic extends IEventBase {
      sp.setBitmap(OBitmap.LoadBitamp(path));
      sp.tag = new Hashtable();
      ((Hashtable)sp.tag).put(EncodedStrings.getPicKey(), path);
+     IEventMaker.UnlockCG(this.maker.event.Argv[1]);
    }
    if (this.maker.event.Argv[2].equals(EncodedStrings.getVarFlag2())) {
      sp.x = XGameValue.system.vars.GetVar(Integer.valueOf(this.maker.event.Argv[3]));

@@ -19,6 +19,7 @@ public class IStartBGM extends IEventBase {
      Integer.valueOf(this.maker.event.Argv[1]));
    // The BGM path is stored with a different prefix than the one used for playback.
    XGameValue.system.BgmP = EncodedStrings.getBgmPathPrefix() + this.maker.event.Argv[0];
+   IEventMaker.UnlockBGM(this.maker.event.Argv[0]);
    return false;
   }
 }

@@ -252,7 +252,7 @@ public class ITextDifEX extends IEventBase {
 		return ret;
 	}
 	
-	private int choiceTime, choiceTimeMax;
+	private int choiceTime = -200, choiceTimeMax = -200; // no time limit unless Init sets one
 	@Override
 	public boolean Init() {
 		List<Integer> ChoiceBranchIndex = new ArrayList<Integer>();
@@ -282,7 +282,7 @@ public class ITextDifEX extends IEventBase {
         // The BranchInfo is pushed onto IndentStack here, and Finish reads it back from the top of
         // the stack. Anything that pushes onto IndentStack in between would change which branch
         // info Finish reads.
-        owner.main.IndentStack.add(owner.main.new BranchInfo(Branchs, BranchIndex));
+        owner.main.IndentStack.add(new IMain$BranchInfo(owner.main, Branchs, BranchIndex));
         
         if(IsNewChoice){
         	ArrayList<String> pArgs = new ArrayList<String>();

@@ -173,8 +173,9 @@ public class XSBGM extends SBase {
 	
 	@Override
 	public void dispose() {
-		// Outside the title, disposing also picks the return scene: the game when CUIFromIndex is
-		// -1, otherwise that CUI page.
+		// Outside the title, disposing brings the message boxes back and picks the return scene:
+		// the game when CUIFromIndex is -1, otherwise that CUI page.
+		if(!IsTittle)for(CMessage m:XGameValue.canvas.message)m.MsgboxFadeIn();
 		if(!IsTittle)if (XGameValue.CUIFromIndex == -1)
 			XVal.scene = new XSGame();
 		else

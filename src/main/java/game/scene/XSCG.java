@@ -211,6 +211,7 @@ public class XSCG extends SBase {
 		// The next scene is chosen here, so dispose() also switches scenes. For non-title entry it
 		// goes back to the custom UI it came from, or to the game scene when CUIFromIndex is -1.
 		if (IsTittle == false){
+			for (CMessage msg : XGameValue.canvas.message) msg.MsgboxFadeIn();
 			if (XGameValue.CUIFromIndex != -1){
 				Log.d(StringTable.getDisposeLogTag(), StringTable.getDisposeLogMessage());
 				XVal.scene = new XSCUI(XGameValue.CUIFromIndex);

@@ -89,6 +89,7 @@ public class XSCUI extends SBase {
 
 	@Override
 	public void update() {
+		if (data == null) { XVal.scene = new XSGame(); return; }
 		try {
 			XGameValue.addScui();
 
@@ -603,7 +604,7 @@ public class XSCUI extends SBase {
 	@Override
 	public void Bulid(Object argv) {
 		// argv must be an Integer; the index is range-checked only later, in Init, which disposes
-		// when it is out of bounds.
+		// when it is out of bounds, and update then returns to the game.
 		this.FIndex = ((Integer) argv).intValue();
 		XGameValue.CUIFromIndex = this.FIndex;
 	}

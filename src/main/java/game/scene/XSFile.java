@@ -405,7 +405,7 @@ public class XSFile extends SBase {
 					+ XGameValue.data.System.Title.titleImage));
 			tempTitle.setZ(5999);
 
-		}
+		} else for (CMessage m : XGameValue.canvas.message) m.MsgboxFadeOut();
 
 		if (!data.backImage.IsNil()) {
 			back = new XSprite(OBitmap.LoadBitamp(u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.JsZaWʾˉⁱᵎʻﹶʽʼiGbeP() + data.backImage));

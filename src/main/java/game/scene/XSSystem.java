@@ -139,7 +139,7 @@ public class XSSystem extends SBase {
 		buttons = (new XButton[] { SetButton(data.CloseButton, EncodedStrings.getCloseButtonTag()), SetButton(data.TitleButton, EncodedStrings.getTitleButtonTag()) });
 		checks = new ArrayList();
 		// Checks are added in pairs, on then off. SetOtherCheck depends on this order: auto pair
-		// at indexes 0 and 1, full/window pair at 2 and 3.
+		// first, full/window pair after it.
 		if (data.ShowAuto) {
 			checks.add(SetCheck(data.AutoOn, EncodedStrings.getAutoOnTag(), XGameValue.system.autoRun));
 			checks.add(SetCheck(data.AutoOFF, EncodedStrings.getAutoOffTag(), !XGameValue.system.autoRun));
@@ -198,8 +198,8 @@ public class XSSystem extends SBase {
 	}
 
 	/**
-	 * Links each pair so the two checks act as one choice. When ShowAuto is false the full/window
-	 * pair sits at 0 and 1, so get(2) and get(3) throw unless both groups are shown.
+	 * Links each pair so the two checks act as one choice. The full/window pair is always the last
+	 * two entries.
 	 */
 	public void SetOtherCheck() {
 		if (data.ShowAuto) {
@@ -207,8 +207,8 @@ public class XSSystem extends SBase {
 			((XCheck) checks.get(1)).setOtherCheck((XCheck) checks.get(0));
 		}
 		if (data.ShowFull) {
-			((XCheck) checks.get(2)).setOtherCheck((XCheck) checks.get(3));
-			((XCheck) checks.get(3)).setOtherCheck((XCheck) checks.get(2));
+			((XCheck) checks.get(checks.size() - 2)).setOtherCheck((XCheck) checks.get(checks.size() - 1));
+			((XCheck) checks.get(checks.size() - 1)).setOtherCheck((XCheck) checks.get(checks.size() - 2));
 		}
 	}
 

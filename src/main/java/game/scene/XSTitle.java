@@ -94,7 +94,7 @@ public class XSTitle extends SBase{
 		for(int i=0;i<buttons.length;i++){
 			DButton button=XGameValue.data.System.Buttons[data.buttons[i].index];
 			// A button without an image leaves its slot null; update and dispose skip null slots.
-			if(button.image01.IsNil()||button.image01.IsNil()){continue;}
+			if(button.image01.IsNil()||button.image02.IsNil()){continue;}
 			XButton xButton=new XButton(OBitmap.LoadBitamp(EncodedStrings.getButtonImage01Prefix()+button.image01),
 					OBitmap.LoadBitamp(EncodedStrings.getButtonImagePrefix()+button.image02), "", null, false, false,XGameValue.data.System.textYype,XGameValue.data.System.teShadowColor);
 			xButton.setX(data.buttons[i].x);

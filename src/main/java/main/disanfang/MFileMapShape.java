@@ -46,7 +46,7 @@ public class MFileMapShape {
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put(key, values);
-			ArrayList<String> content = new ArrayList<String>();
+			ArrayList<Byte> content = new ArrayList<Byte>();
 			OWRFile.writeString(jo.toString(), content);
 			OWRFile.writeFile(p, content);
 		} catch (JSONException e) {
@@ -65,7 +65,7 @@ public class MFileMapShape {
 		try {
 			jo = new JSONObject(content);
 			jo.put(key, values);
-			ArrayList<String> content2 = new ArrayList<String>();
+			ArrayList<Byte> content2 = new ArrayList<Byte>();
 			OWRFile.writeString(jo.toString(), content2);
 			OWRFile.writeFile(paths, content2);
 		} catch (Exception e) {

@@ -18,7 +18,7 @@ public class SendFlower {
 	final public static String GAMEALLFLOWERACTION = "game_have_flowers";
 	final public static int MAX_FLOWER = 999;//游戏允许的最大花数
 	final public static int FAIL_FLOWERS = -909;
-	final public static String CachePath = DRemberValue.PathBase +
+	public static String CachePath = DRemberValue.PathBase +
 			EncodedStrings.getFlowerCacheDir();
 	final public static String COIN_BUY_FLOWERS = "rainbow_buy_flower";
 	/**
@@ -110,7 +110,7 @@ public class SendFlower {
 		}
 		ArrayList arrayList = new ArrayList();
 		// The pass string goes before the count; a reader has to take them back in that order.
-		OWRFile.writeString(EncodedStrings.getFlowerPass(), arrayList);
+		OWRFile.writeMs(EncodedStrings.getFlowerPass(), arrayList);
 		OWRFile.writeInt(flower, arrayList);
 		OWRFile.writeFile(GameCachePath, arrayList);
 	}

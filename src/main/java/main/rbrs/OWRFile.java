@@ -419,7 +419,7 @@ public class OWRFile {
 		}
 		try {
 			
-			FileInputStream fis =  new FileInputStream(new StringBuilder(Pandora.TempPath).append(StringTable.readResTempName()).toString());
+			FileInputStream fis =  new FileInputStream(new StringBuilder(pack).append(StringTable.readResTempName()).toString());
 			fis.skip(s);
 			fis.read(data);
 			fis.close();

@@ -21,6 +21,7 @@ import java.util.List;
 
 import main.box.data.DRemberValue;
 import main.hot.HotPath;
+import main.test.opalyer.MScene;
 
 import app.strings.codec.EncodedStrings;
 
@@ -131,6 +132,8 @@ public class XGameValue {
 	public static HotPath hotPath;
 
 	public static XTOFont font;
+
+	public static MScene scene, stoc;
 
 	/**
 	 * Renders the current scene into a bitmap for saving, then shrinks it by the save zoom

@@ -53,7 +53,8 @@ public void Init()
 	public void update() 
 	{
 		// backButton is non-null only after InWeb has built the web overlay. In that case, back
-		// also sends message 0 and drops the view references before returning to the game.
+		// also sends message 0, closes the overlay and drops the view references before returning
+		// to the game.
 		if(XInput.BackButton&&backButton==null){
 			XInput.BackButton=false;
 			dispose();
@@ -61,7 +62,8 @@ public void Init()
 		}else if(XInput.BackButton&&backButton!=null){
 			XInput.BackButton=false;
 			dispose();
-			((OrgPlayerActivity) XVal.context).handler_setCon.sendEmptyMessage(0);
+			((OrgPlayerActivity) XVal.context).handler_setCon.obtainMessage(0, false).sendToTarget();
+			((OrgPlayerActivity) XVal.context).runOnUiThread(backButton::performClick);
 			backButton=null;
 			mainView=null;
 			inflater=null;

@@ -30,7 +30,7 @@ public class DDownFileList
 	public String BasePath;
 	public String gameDataName;
 	public int status = -1;
-	public List files;
+	public List<DFileData> files;
 	public int maxLength = 0;
 	public int nowLength = 0;
 	private Bitmap bitmap;
@@ -366,7 +366,7 @@ public class DDownFileList
 		String ImagePath = BasePath + EncodedStrings.iconFolder();
 		File f = new File(ImagePath + EncodedStrings.iconFileCheckName());
 		if (f.exists()){
-			bitmap = OBitmap.LoadBitamp(ImagePath);
+			bitmap = OBitmap.LoadBitampAllPath(ImagePath, null);
 		}
 		else{
 			bitmap = DRemberValue.LoadBitmap;
@@ -374,7 +374,7 @@ public class DDownFileList
 		if (this.bitmap == DRemberValue.LoadBitmap)
 		{
 			LoadBitmap();
-			OBitmap.saveBmp(ImagePath + EncodedStrings.iconFileSaveName(), bitmap, Bitmap.CompressFormat.PNG);
+			OBitmap.saveALLPathBmp(ImagePath + EncodedStrings.iconFileSaveName(), bitmap, Bitmap.CompressFormat.PNG);
 		}
 	}
 

@@ -354,7 +354,7 @@ public class DDownOverData
 			{
 				file.delete();
 			}
-			OBitmap.saveBmp(iconPath+StringTable.lookupString29(), image, Bitmap.CompressFormat.PNG);
+			OBitmap.saveALLPathBmp(iconPath+StringTable.lookupString29(), image, Bitmap.CompressFormat.PNG);
 		}
 	}
 

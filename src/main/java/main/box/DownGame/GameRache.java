@@ -15,7 +15,7 @@ public class GameRache {
 	 */
 	public final static int CACHE_TIME = 2592000;
 	public final static int DOWN_CACHE_TIME = 43200;
-	public final static String CachePath=DRemberValue.upPathBase+EncodedStrings.getCacheDirSuffix();
+	public static String CachePath=DRemberValue.upPathBase+EncodedStrings.getCacheDirSuffix();
 	/**
 	 * Written as the first int of every cache file; a file with a different value is deleted on
 	 * read.

@@ -57,12 +57,10 @@ public class DFileData {
 	}
 
 	public void Write(List ms, boolean upData) {
-		// This branch writes md5 before size, the reverse of the reading constructor, so a record
-		// written here reads back differently there.
 		if (upData == false) {
 			OWRFile.writeString(fileName, ms);
-			OWRFile.writeString(md5, ms);
 			OWRFile.writeInt(fileSize, ms);
+			OWRFile.writeString(md5, ms);
 		} else {
 			OWRFile.writeString(fileName, ms);
 			OWRFile.writeInt(fileSize, ms);

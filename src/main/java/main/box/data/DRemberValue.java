@@ -26,7 +26,9 @@ import main.box.DownGame.DDownFileList;
 import main.box.DownGame.DDownOverData;
 import main.box.DownGame.DGameDataAll;
 import main.box.DownGame.DownService;
+import main.box.DownGame.GameRache;
 import main.box.DownGame.OGeneralMethod;
+import main.flower.SendFlower;
 import main.rbrs.OBitmap;
 import main.rbrs.OWRFile;
 import main.rbrs.OWeb;
@@ -116,6 +118,8 @@ public class DRemberValue {
 		PathBase=Environment.getExternalStorageDirectory()+EncodedStrings.getPathBasePrefix() 
 			+BoxContext.getPackageName()+EncodedStrings.getPathBaseSuffix();
 		upPathBase=PathBase+EncodedStrings.getUpPathSuffix();
+		GameRache.CachePath=upPathBase+app.strings.decode.EncodedStrings.getCacheDirSuffix();
+		SendFlower.CachePath=PathBase+EncodedStrings.getFlowerCacheDir();
 		fileHash=new HashMap<>();
 		dirHash=new HashMap<>();
 		device=new DDeviceInfor(BoxContext);
@@ -130,7 +134,7 @@ public class DRemberValue {
 		source=new DGameSource(tempPath);
 		dService=new DownService();
 		try{
-			if(dService==null)
+			if(dService.DownFileList==null)
 				dService.DownFileList=new ArrayList<>();
 		}catch(Exception e)
 		{

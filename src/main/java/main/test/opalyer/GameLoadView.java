@@ -104,11 +104,14 @@ public class GameLoadView extends SurfaceView implements SurfaceHolder.Callback 
 		frontLoadPro=null;
 		loadingBackground.recycle();
 		loadingBackground=null;
+		// upDateHandler has already released the loading frames when loading finished.
+		if(loadingBitmap!=null){
 		loadingBitmap[0].recycle();
 		loadingBitmap[0]=null;
 		loadingBitmap[1].recycle();
 		loadingBitmap[1]=null;
 		loadingBitmap=null;
+		}
 		this.setEnabled(false);
 		this.setFocusable(false);
 		this.setAlpha(0F);

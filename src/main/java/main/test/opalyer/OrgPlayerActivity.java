@@ -40,6 +40,7 @@ import org.sehun.R;
 import app.strings.encoded.EncodedStrings;
 
 import game.data.DSaveFile;
+import game.scene.XOStart;
 
 public class OrgPlayerActivity extends Activity implements OnKeyListener {
 	
@@ -209,8 +210,8 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// requestWindowFeature has to be called before any content is set on the window; this
-		// activity never calls setContentView.
+		// requestWindowFeature has to be called before any content is set on the window; the
+		// game view is set as content when loading finishes.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         XVal.SHeight = dm.heightPixels;
         XVal.SWidth = dm.widthPixels;
@@ -239,6 +240,19 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 				reNameDialog.dismiss();
 
 				reNameDialog = null;
+				// The game starts after upDateHandler has released the loading frames.
+				hanUpdateHandler.post(new Runnable() {
+					public void run() {
+						gScene.Dispose();
+						gScene = null;
+						XGameValue.isGaming = true;
+						XVal.scene = new XOStart();
+						view = new XView(OrgPlayerActivity.this);
+						setContentView(view);
+						view.setFocusableInTouchMode(true);
+						view.requestFocus();
+					}
+				});
 			}
 
 		});
@@ -552,7 +566,7 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 		 
 		 XGameValue.isNew=false;
          
-         XVal.IsUserBitmapFont=false;//还原成默认字体
+         XGameValue.IsUserBitmapFont=false;//还原成默认字体
          
 		 System.gc();
 		 

@@ -92,7 +92,7 @@ class ConfigLoader {
 
                             items[i].name = level.getString(EncodedStrings.nameKey());
 
-                            items[i].text = level.getString(EncodedStrings.textKey());
+                            items[i].description = level.getString(EncodedStrings.textKey());
 
                             JSONArray vars = level.getJSONArray(EncodedStrings.varsKey());
                             items[i].ids = new int[vars.length()];

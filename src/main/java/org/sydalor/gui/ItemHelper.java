@@ -3,8 +3,8 @@ package org.sydalor.gui;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import com.google.protobuf.Mall3GuiData$M3Item;
-import com.google.protobuf.Mall3GuiData$M3ItemVal;
+import com.google.protobuf.Mall3GuiData.M3Item;
+import com.google.protobuf.Mall3GuiData.M3ItemVal;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -16,7 +16,7 @@ import app.strings.encoded.EncodedStrings;
 
 public class ItemHelper {
 
-    public Mall3GuiData$M3Item item;
+    public M3Item item;
 
     public Region area;
 
@@ -26,7 +26,7 @@ public class ItemHelper {
         return new String(Base64.decode(data, Base64.DEFAULT));
     }
 
-    public String decodeUrl(String url) {
+    public static String decodeUrl(String url) {
         StringBuilder sb = new StringBuilder();
         try {
             int i = 0;
@@ -43,8 +43,8 @@ public class ItemHelper {
 
 
     public void applyValueOps() {
-        List<Mall3GuiData$M3ItemVal> datas = item.getValsList();
-        for(Mall3GuiData$M3ItemVal data : datas) {
+        List<M3ItemVal> datas = item.getValsList();
+        for(M3ItemVal data : datas) {
             int val = XGameValue.system.vars.GetVar(data.getId());
             switch(data.getOp()) {
                 case 1:

@@ -17,7 +17,7 @@ public class Mall2Activity extends Activity {
 	private void bindShopButton(int id, final ConfigItem ph) {
 		Button btn = (Button) findViewById(id);
 		btn.setVisibility(View.VISIBLE);
-		if (ph.contents.length > 0) {
+		if (ph.ids.length > 0) {
 			btn.setText(ItemHelper.decodeUrl(DataKeys.BUY_LABEL));
 			btn.setOnClickListener(new ItemWrapper(this, ph));
 		} else {

@@ -61,7 +61,7 @@ public class Mall3Activity extends Activity {
 		setContentView(R.layout.activity_shop3);
 		picture = (ImageView) findViewById(R.id.shop_bmp);
 		if (loadMall()) {
-			picture.setImageBitmap(data.mainBitmap);
+			picture.setImageBitmap(data.background);
 		} else {
 			picture.setVisibility(View.GONE);
 			TextView stub = (TextView) findViewById(R.id.shop_message);
@@ -86,11 +86,11 @@ public class Mall3Activity extends Activity {
 		// Only ACTION_DOWN (0) is handled.
 		if (event.getAction() == 0) {
 			if (state == 0) {
-				if (data.closeArea.contains(xd, yd)) {
+				if (data.sellArea.contains(xd, yd)) {
 					this.finish();
 				} else {
 					// Where page areas overlap, the last matching page wins.
-					for (ItemHelper page : (List<ItemHelper>) data.pages) {
+					for (ItemHelper page : (List<ItemHelper>) data.itemSlots) {
 						if (page.area.contains(xd, yd)) {
 							state = 1;
 							selectedPage = page;
@@ -102,15 +102,15 @@ public class Mall3Activity extends Activity {
 				if (data.confirmArea.contains(xd, yd)) {
 					selectedPage.applyValueOps();
 					state = 2;
-					picture.setImageBitmap(data.doneBitmap);
-				} else if (data.backArea.contains(xd, yd)) {
+					picture.setImageBitmap(data.composed);
+				} else if (data.cancelArea.contains(xd, yd)) {
 					state = 0;
-					picture.setImageBitmap(data.mainBitmap);
+					picture.setImageBitmap(data.background);
 				}
 			} else {
 				// From the done page, any tap returns to the main page.
 				state = 0;
-				picture.setImageBitmap(data.mainBitmap);
+				picture.setImageBitmap(data.background);
 			}
 		}
 		return super.onTouchEvent(event);

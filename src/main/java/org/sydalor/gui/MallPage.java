@@ -7,11 +7,11 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import com.google.protobuf.Mall3GuiData$M3Detail;
-import com.google.protobuf.Mall3GuiData$M3ImageX;
-import com.google.protobuf.Mall3GuiData$M3Item;
-import com.google.protobuf.Mall3GuiData$M3ItemType;
-import com.google.protobuf.Mall3GuiData$M3Mall;
+import com.google.protobuf.Mall3GuiData.M3Detail;
+import com.google.protobuf.Mall3GuiData.M3ImageX;
+import com.google.protobuf.Mall3GuiData.M3Item;
+import com.google.protobuf.Mall3GuiData.M3ItemType;
+import com.google.protobuf.Mall3GuiData.M3Mall;
 
 import es7xa.rt.XBitmap;
 
@@ -73,7 +73,7 @@ class MallPage {
         return new Region(x, y, bmp.getWidth(), bmp.getHeight());
     }
 
-    private void drawImageX(Canvas canvas, Mall3GuiData$M3ImageX image, int xOffset, int yOffset) {
+    private void drawImageX(Canvas canvas, M3ImageX image, int xOffset, int yOffset) {
         int x = image.getX();
         int y = image.getY();
         int width = image.getW();
@@ -93,9 +93,9 @@ class MallPage {
         canvas.drawText(text, x, y - textPaint.ascent(), textPaint);
     }
 
-    private void buildLayout(Mall3GuiData$M3Mall mall) {
+    private void buildLayout(M3Mall mall) {
 
-        Mall3GuiData$M3Detail category = mall.getDetail();
+        M3Detail category = mall.getDetail();
 
         ItemHelper itemHelper = null;
         try {
@@ -123,9 +123,9 @@ class MallPage {
         cancelY = category.getBtnCancel().getY();
         cancelArea = new Region(cancelX, cancelY, cancelBitmap.getWidth(), cancelBitmap.getHeight());
 
-        List<Mall3GuiData$M3Item> items = mall.getItemsList();
+        List<M3Item> items = mall.getItemsList();
 
-        for (Mall3GuiData$M3Item item : items) {
+        for (M3Item item : items) {
             int x = item.getBkg().getX();
             int y = item.getBkg().getY();
             if (mall.getShowItemImage()) {
@@ -139,7 +139,7 @@ class MallPage {
 
             int btnX = x + item.getBtnX();
             int btnY = y + item.getBtnY();
-            if (item.getType() == Mall3GuiData$M3ItemType.VAL) {
+            if (item.getType() == M3ItemType.VAL) {
                 ItemHelper container = new ItemHelper();
                 container.item = item;
                 container.area = drawBitmapAt(canvas, loadButton(Integer.parseInt(item.getBtn())), btnX, btnY);
@@ -183,7 +183,7 @@ class MallPage {
         }
     }
 
-    MallPage(Mall3GuiData$M3Mall mall) {
+    MallPage(M3Mall mall) {
 
         width =  XGameValue.data.Headr.GameWidth;
         height =  XGameValue.data.Headr.GameHeight;

@@ -1,0 +1,17 @@
+// String holder: values read by its callers.
+// Agree: getDownListDirSuffix = encoded taskPathPrefix; cache suffix pairs equal
+package app.strings.decode;
+
+public final class EncodedStrings {
+	public static String getCacheDirSuffix() { return "cache/"; }
+	public static String getCharset() { return "GBK"; }
+	public static String getDownListDirSuffix() { return "task/"; }
+	public static String getGameInfoSuffix() { return ".game"; }
+	public static String getGameInfoWriteSuffix() { return ".game"; }
+	public static String getInterceptSuffix() { return "..."; }
+	public static String getOrgChanelSuffix() { return "chanel"; }
+	public static String getOrgChanelWriteSuffix() { return "chanel"; }
+	public static String getOrgJsonSuffix() { return ".json"; }
+	public static String getOrgJsonWriteSuffix() { return ".json"; }
+	public static String getTagValue() { return "cache"; }
+}

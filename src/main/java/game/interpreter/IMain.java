@@ -1,0 +1,115 @@
+// The story interpreter: runs Story from Pos, waits on commands that are not finished and keeps the stack of open choice and if blocks.
+package game.interpreter;
+
+import game.data.DEvent;
+import game.data.DStory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import main.rbrs.XGameValue;
+
+public class IMain {
+	public DEvent[] Story;
+	public int Pos;
+	public List<IMain$BranchInfo> IndentStack = new ArrayList<IMain$BranchInfo>();
+	public boolean isCui;
+	public boolean IsEnd;
+	private final IEventMaker maker = new IEventMaker(this);
+	// the command being waited on, and the Story and Pos it started at
+	private IEventBase wait;
+	private DEvent[] waitStory;
+	private int waitPos;
+	private boolean jumped;
+
+	public void JumpStory(int id) {
+		DStory s = XGameValue.data.GetStory(id);
+		JumpStory(s == null ? null : s.Events);
+	}
+
+	public void JumpStory(DEvent[] events) {
+		Story = events;
+		IndentStack.clear();
+		JumpToIndex(0);
+	}
+
+	// Story[index] runs next; a command being waited on is dropped.
+	public void JumpToIndex(int index) {
+		Pos = index;
+		jumped = true;
+		wait = null;
+	}
+
+	public boolean IsFinish() {
+		return IsEnd || Story == null || Pos >= Story.length;
+	}
+
+	// The main game's step, once a frame; it pauses while a custom UI page is open.
+	public void Update() {
+		Run(true, true);
+	}
+
+	// A custom UI page's script; without wait no command is waited on.
+	public void UpdateSCUI(boolean wait) {
+		Run(wait, false);
+	}
+
+	public void Dispose() {
+		Story = null;
+		IndentStack.clear();
+		wait = null;
+	}
+
+	private void Run(boolean canWait, boolean game) {
+		if (game && isCui)
+			return;
+		if (wait != null && (Story != waitStory || Pos != waitPos))
+			wait = null; // the state was replaced, as by loading a save
+		IEventBase h = wait;
+		if (h != null) {
+			jumped = false;
+			h.Update();
+			if (!h.Finish())
+				return;
+			wait = null;
+			if (!jumped)
+				Pos++;
+		}
+		while (!IsFinish() && !(game && isCui)) {
+			DEvent e = Story[Pos];
+			if (EndBlock(e.Code))
+				continue;
+			maker.event = e;
+			h = maker.Make();
+			DEvent[] s = Story;
+			int p = Pos;
+			jumped = false;
+			if (h != null && (h.Init() || Story != s || Pos != p && !jumped))
+				continue;
+			if (h != null && canWait && !h.Finish()) {
+				wait = h;
+				waitStory = s;
+				waitPos = p;
+				return;
+			}
+			if (!jumped)
+				Pos++;
+		}
+	}
+
+	// Block markers met in the flow: a branch's end leaves the block, the end marker closes it.
+	private boolean EndBlock(int code) {
+		boolean leave = code == IEventMaker.CHOICE_BRANCH || code == IEventMaker.BUTTON_BRANCH || code == IEventMaker.ELSE;
+		if (!leave && code != IEventMaker.CHOICE_END && code != IEventMaker.BUTTON_END && code != IEventMaker.IF_END)
+			return false;
+		int end = -1;
+		if (!IndentStack.isEmpty()) {
+			end = IndentStack.remove(IndentStack.size() - 1).end;
+			// a block whose command ran again after a load was pushed twice
+			while (!IndentStack.isEmpty() && IndentStack.get(IndentStack.size() - 1).end == end)
+				IndentStack.remove(IndentStack.size() - 1);
+		}
+		Pos = leave && end >= 0 ? end : Pos + 1;
+		return true;
+	}
+}

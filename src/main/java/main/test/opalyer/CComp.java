@@ -1,0 +1,6 @@
+package main.test.opalyer;
+
+// Two-frame flag set through OrgPlayerActivity.handler_setCon.
+public class CComp {
+	public static boolean TwoFrameFlag;
+}

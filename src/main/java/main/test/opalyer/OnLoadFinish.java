@@ -1,0 +1,6 @@
+package main.test.opalyer;
+
+// Told by GameLoadView when the game data has loaded.
+public interface OnLoadFinish {
+	void finish();
+}
