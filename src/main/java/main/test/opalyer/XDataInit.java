@@ -17,9 +17,8 @@ public class XDataInit {
 		XVal.GWidth = d.Headr.GameWidth;
 		XVal.GHeight = d.Headr.GameHeight;
 		XVal.SZoom = Math.min(XVal.SWidth / (float) XVal.GWidth, XVal.SHeight / (float) XVal.GHeight);
-		XVal.SceneDX = (int) ((XVal.SWidth - XVal.GWidth * XVal.SZoom) / 2);
-		XVal.SceneDY = (int) ((XVal.SHeight - XVal.GHeight * XVal.SZoom) / 2);
-		XVal.FPS = 30;
+		XVal.SceneDX = (XVal.SWidth - XVal.GWidth * XVal.SZoom) / 2;
+		XVal.SceneDY = (XVal.SHeight - XVal.GHeight * XVal.SZoom) / 2;
 		XTOFont font = new XTOFont("", d.System.FontSize);
 		// without a glyph table for this size the system font draws the text
 		XGameValue.IsUserBitmapFont = XVal.IsUserBitmapFont = font.DataIs;

@@ -1,0 +1,204 @@
+// Stand-in for the game-content and game-info server (and the telemetry and web-page addresses), serving one game folder on 127.0.0.1.
+package stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HexFormat;
+import java.util.List;
+
+/**
+ * Usage: java stubs/StandInServer.java GAMEDIR [PORT] (port 8765 by default).
+ * GAMEDIR holds a game pack as the player reads it: the index files.map (6-byte header, int ver, int n,
+ * n x {string name, string md5, int size, int start}) and the data blob game.dat. Ints are little-endian,
+ * strings an int byte count plus the bytes. The game is known by GAMEDIR's name (its guid); its gindex is
+ * derived from that name. Everything is read from the two files at each request.
+ * GET /config                      {"urlBaseres":"http://127.0.0.1:PORT/"}
+ * GET /info/GUID/VER/files.map     int n, n x {string name, int size, string md5}, md5 of the bytes in game.dat
+ * GET /res/XX/MD5                  the bytes of the piece with that md5
+ * GET /game?gid=GUID&type=K        {"status":1,"data":{"game":{"gindex":"N","guid":..,"gameName":..,"ver":V}}}
+ * GET /ping?...                    telemetry: logged, answered "ok"
+ * GET /web/...                     a plain page
+ */
+public class StandInServer {
+
+	record Entry(byte[] name, int size, int start, String md5) {
+	}
+
+	final File dir;
+	final String guid;
+
+	StandInServer(File dir) {
+		this.dir = dir.getAbsoluteFile();
+		this.guid = this.dir.getName();
+	}
+
+	public static void main(String[] args) throws IOException {
+		if (args.length < 1) {
+			System.err.println("usage: java stubs/StandInServer.java GAMEDIR [PORT]");
+			System.exit(2);
+		}
+		HttpServer s = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8765);
+		System.out.println("stand-in serving " + args[0] + " at http://127.0.0.1:" + s.getAddress().getPort() + "/");
+	}
+
+	/** Starts serving dir; stop it with stop(0). */
+	public static HttpServer start(File dir, int port) throws IOException {
+		StandInServer me = new StandInServer(dir);
+		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		s.createContext("/", ex -> {
+			try {
+				me.handle(ex, s.getAddress().getPort());
+			} catch (Exception e) {
+				e.printStackTrace();
+				send(ex, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
+			} finally {
+				ex.close();
+			}
+		});
+		s.start();
+		return s;
+	}
+
+	int gindex() {
+		return Math.floorMod(guid.hashCode(), 1000000);
+	}
+
+	void handle(HttpExchange ex, int port) throws Exception {
+		String path = ex.getRequestURI().getPath();
+		String query = ex.getRequestURI().getRawQuery();
+		String[] p = path.substring(1).split("/");
+		if (path.equals("/config")) {
+			json(ex, "{\"urlBaseres\":\"http://127.0.0.1:" + port + "/\"}");
+		} else if (p.length == 4 && p[0].equals("info") && p[3].equals("files.map")) {
+			if (!p[1].equals(guid) || !p[2].equals(String.valueOf(readVer()))) {
+				send(ex, 404, "text/plain", null);
+				return;
+			}
+			List<Entry> entries = entries(true);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			writeInt(out, entries.size());
+			for (Entry e : entries) {
+				writeInt(out, e.name.length);
+				out.write(e.name);
+				writeInt(out, e.size);
+				byte[] md5 = e.md5.getBytes(StandardCharsets.US_ASCII);
+				writeInt(out, md5.length);
+				out.write(md5);
+			}
+			send(ex, 200, "application/octet-stream", out.toByteArray());
+		} else if (p.length == 3 && p[0].equals("res") && p[2].startsWith(p[1])) {
+			byte[] piece = piece(p[2].toLowerCase());
+			send(ex, piece == null ? 404 : 200, "application/octet-stream", piece);
+		} else if (path.equals("/game")) {
+			String gid = param(query, "gid");
+			if (guid.equals(gid)) {
+				json(ex, "{\"status\":1,\"data\":{\"game\":{\"gindex\":\"" + gindex() + "\",\"guid\":\"" + esc(guid)
+						+ "\",\"gameName\":\"" + esc(guid) + "\",\"ver\":" + readVer() + "}}}");
+			} else {
+				json(ex, "{\"status\":0}");
+			}
+		} else if (path.equals("/ping")) {
+			System.out.println("stand-in ping " + query);
+			send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+		} else if (p[0].equals("web")) {
+			send(ex, 200, "text/html; charset=utf-8",
+					"<html><body><p>Stand-in page</p></body></html>".getBytes(StandardCharsets.UTF_8));
+		} else {
+			send(ex, 404, "text/plain", null);
+		}
+	}
+
+	int readVer() throws IOException {
+		return ByteBuffer.wrap(Files.readAllBytes(new File(dir, "files.map").toPath()), 6, 4)
+				.order(ByteOrder.LITTLE_ENDIAN).getInt();
+	}
+
+	/** The index's entries; with hash, each md5 is computed from the blob, else the index's own md5 is kept. */
+	List<Entry> entries(boolean hash) throws Exception {
+		ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(new File(dir, "files.map").toPath())).order(ByteOrder.LITTLE_ENDIAN);
+		b.position(10);
+		int n = b.getInt();
+		List<Entry> list = new ArrayList<>();
+		try (RandomAccessFile blob = new RandomAccessFile(new File(dir, "game.dat"), "r")) {
+			for (int i = 0; i < n; i++) {
+				byte[] name = new byte[b.getInt()];
+				b.get(name);
+				byte[] md5 = new byte[b.getInt()];
+				b.get(md5);
+				int size = b.getInt(), start = b.getInt();
+				String sum = hash ? md5(read(blob, start, size)) : new String(md5, StandardCharsets.US_ASCII).toLowerCase();
+				list.add(new Entry(name, size, start, sum));
+			}
+		}
+		return list;
+	}
+
+	/** The bytes whose md5 is the one asked for: entries the index names with that md5 are tried first. */
+	byte[] piece(String md5) throws Exception {
+		List<Entry> list = entries(false);
+		try (RandomAccessFile blob = new RandomAccessFile(new File(dir, "game.dat"), "r")) {
+			for (int pass = 0; pass < 2; pass++)
+				for (Entry e : list)
+					if (pass == 1 || e.md5.equals(md5)) {
+						byte[] data = read(blob, e.start, e.size);
+						if (md5(data).equals(md5))
+							return data;
+					}
+		}
+		return null;
+	}
+
+	static byte[] read(RandomAccessFile f, int start, int size) throws IOException {
+		byte[] data = new byte[size];
+		f.seek(start);
+		f.readFully(data);
+		return data;
+	}
+
+	static String md5(byte[] data) throws Exception {
+		return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(data));
+	}
+
+	static void writeInt(ByteArrayOutputStream out, int v) {
+		out.writeBytes(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(v).array());
+	}
+
+	static String param(String query, String key) {
+		if (query != null)
+			for (String kv : query.split("&"))
+				if (kv.startsWith(key + "="))
+					return java.net.URLDecoder.decode(kv.substring(key.length() + 1), StandardCharsets.UTF_8);
+		return null;
+	}
+
+	static String esc(String s) {
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
+	static void json(HttpExchange ex, String body) throws IOException {
+		send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Sends a body with its Content-Length (the client sizes its buffers from it); null sends none. */
+	static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(code, body == null || body.length == 0 ? -1 : body.length);
+		if (body != null && body.length > 0)
+			try (OutputStream o = ex.getResponseBody()) {
+				o.write(body);
+			}
+	}
+}
