@@ -14,9 +14,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.HexFormat;
 import java.util.List;
 
 /**
@@ -24,9 +22,10 @@ import java.util.List;
  * GAMEDIR holds a game pack as the player reads it: the index files.map (6-byte header, int ver, int n,
  * n x {string name, string md5, int size, int start}) and the data blob game.dat. Ints are little-endian,
  * strings an int byte count plus the bytes. The game is known by GAMEDIR's name (its guid); its gindex is
- * derived from that name. Everything is read from the two files at each request.
+ * derived from that name. Everything is read from the two files at each request; a piece is the byte range that
+ * the index gives the file with that md5, served as it is (a changed blob shows up as a corrupted piece).
  * GET /config                      {"urlBaseres":"http://127.0.0.1:PORT/"}
- * GET /info/GUID/VER/files.map     int n, n x {string name, int size, string md5}, md5 of the bytes in game.dat
+ * GET /info/GUID/VER/files.map     int n, n x {string name, int size, string md5} (404 unless VER is the index's)
  * GET /res/XX/MD5                  the bytes of the piece with that md5
  * GET /game?gid=GUID&type=K        {"status":1,"data":{"game":{"gindex":"N","guid":..,"gameName":..,"ver":V}}}
  * GET /ping?...                    telemetry: logged, answered "ok"
@@ -76,7 +75,7 @@ public class StandInServer {
 		return Math.floorMod(guid.hashCode(), 1000000);
 	}
 
-	void handle(HttpExchange ex, int port) throws Exception {
+	void handle(HttpExchange ex, int port) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		String query = ex.getRequestURI().getRawQuery();
 		String[] p = path.substring(1).split("/");
@@ -87,7 +86,7 @@ public class StandInServer {
 				send(ex, 404, "text/plain", null);
 				return;
 			}
-			List<Entry> entries = entries(true);
+			List<Entry> entries = entries();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			writeInt(out, entries.size());
 			for (Entry e : entries) {
@@ -100,7 +99,7 @@ public class StandInServer {
 			}
 			send(ex, 200, "application/octet-stream", out.toByteArray());
 		} else if (p.length == 3 && p[0].equals("res") && p[2].startsWith(p[1])) {
-			byte[] piece = piece(p[2].toLowerCase());
+			byte[] piece = piece(p[2]);
 			send(ex, piece == null ? 404 : 200, "application/octet-stream", piece);
 		} else if (path.equals("/game")) {
 			String gid = param(query, "gid");
@@ -126,50 +125,32 @@ public class StandInServer {
 				.order(ByteOrder.LITTLE_ENDIAN).getInt();
 	}
 
-	/** The index's entries; with hash, each md5 is computed from the blob, else the index's own md5 is kept. */
-	List<Entry> entries(boolean hash) throws Exception {
+	List<Entry> entries() throws IOException {
 		ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(new File(dir, "files.map").toPath())).order(ByteOrder.LITTLE_ENDIAN);
 		b.position(10);
 		int n = b.getInt();
 		List<Entry> list = new ArrayList<>();
-		try (RandomAccessFile blob = new RandomAccessFile(new File(dir, "game.dat"), "r")) {
-			for (int i = 0; i < n; i++) {
-				byte[] name = new byte[b.getInt()];
-				b.get(name);
-				byte[] md5 = new byte[b.getInt()];
-				b.get(md5);
-				int size = b.getInt(), start = b.getInt();
-				String sum = hash ? md5(read(blob, start, size)) : new String(md5, StandardCharsets.US_ASCII).toLowerCase();
-				list.add(new Entry(name, size, start, sum));
-			}
+		for (int i = 0; i < n; i++) {
+			byte[] name = new byte[b.getInt()];
+			b.get(name);
+			byte[] md5 = new byte[b.getInt()];
+			b.get(md5);
+			int size = b.getInt(), start = b.getInt();
+			list.add(new Entry(name, size, start, new String(md5, StandardCharsets.US_ASCII)));
 		}
 		return list;
 	}
 
-	/** The bytes whose md5 is the one asked for: entries the index names with that md5 are tried first. */
-	byte[] piece(String md5) throws Exception {
-		List<Entry> list = entries(false);
-		try (RandomAccessFile blob = new RandomAccessFile(new File(dir, "game.dat"), "r")) {
-			for (int pass = 0; pass < 2; pass++)
-				for (Entry e : list)
-					if (pass == 1 || e.md5.equals(md5)) {
-						byte[] data = read(blob, e.start, e.size);
-						if (md5(data).equals(md5))
-							return data;
-					}
-		}
+	byte[] piece(String md5) throws IOException {
+		for (Entry e : entries())
+			if (e.md5.equalsIgnoreCase(md5))
+				try (RandomAccessFile blob = new RandomAccessFile(new File(dir, "game.dat"), "r")) {
+					byte[] data = new byte[e.size];
+					blob.seek(e.start);
+					blob.readFully(data);
+					return data;
+				}
 		return null;
-	}
-
-	static byte[] read(RandomAccessFile f, int start, int size) throws IOException {
-		byte[] data = new byte[size];
-		f.seek(start);
-		f.readFully(data);
-		return data;
-	}
-
-	static String md5(byte[] data) throws Exception {
-		return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(data));
 	}
 
 	static void writeInt(ByteArrayOutputStream out, int v) {

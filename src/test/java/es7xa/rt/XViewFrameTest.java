@@ -27,27 +27,30 @@ import org.robolectric.RuntimeEnvironment;
 public class XViewFrameTest {
 	private XView view;
 
+	static final List<String> LOG = new ArrayList<>();
+
 	static class Scene extends SBase {
-		final List<Object> log = new ArrayList<>();
+		String name;
 		Runnable step;
 
-		Scene(Object arg) {
-			super(arg);
+		Scene(String name) {
+			super(name);
 		}
 
 		@Override
 		public void Bulid(Object arg) {
-			log.add(arg);
+			name = (String) arg;
+			LOG.add("bulid " + name);
 		}
 
 		@Override
 		public void Init() {
-			log.add("init");
+			LOG.add("init " + name);
 		}
 
 		@Override
 		public void update() {
-			log.add("update");
+			LOG.add("update " + name);
 			if (step != null)
 				step.run();
 		}
@@ -129,15 +132,14 @@ public class XViewFrameTest {
 
 	@Test
 	public void sceneIsBuiltThenDrivenAndReplacedBetweenFrames() {
-		Scene a = new Scene("arg");
-		Scene b = new Scene(null);
-		assertEquals(List.of("arg", "init"), a.log);
+		LOG.clear();
+		Scene a = new Scene("a");
+		Scene b = new Scene("b");
 		a.step = () -> XVal.scene = b;
 		XVal.scene = a;
 		view.frame();
 		view.frame();
-		assertEquals(List.of("arg", "init", "update"), a.log);
-		assertEquals("update", b.log.get(b.log.size() - 1));
+		assertEquals(List.of("bulid a", "init a", "bulid b", "init b", "update a", "update b"), LOG);
 	}
 
 	private void touch(int action, float gx, float gy) {
@@ -154,7 +156,7 @@ public class XViewFrameTest {
 		updated.setX(20);
 		updated.setY(0);
 		List<String> clicks = new ArrayList<>();
-		Scene s = new Scene(null);
+		Scene s = new Scene("s");
 		s.step = () -> {
 			if (plain.isClick())
 				clicks.add("plain");

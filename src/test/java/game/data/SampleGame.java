@@ -1,0 +1,308 @@
+// Builds the sample game into src/main/assets: its data file, placeholder art and tones, packed as the player reads them, and the add-on GUI's files.
+package game.data;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import game.interpreter.IEventMaker;
+
+import main.rbrs.OWRFile;
+
+import org.sydalor.gui.GuiAssets;
+
+import app.strings.EncodedStrings;
+import app.strings.StringDecoder;
+import app.strings.StringTable;
+import app.strings.u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62;
+
+/** Run: java -cp (classes, test classes, the android-all and protobuf jars) game.data.SampleGame [assets folder]. */
+public class SampleGame {
+	public static final String GUID = "sample-game-0001";
+	public static final String[] STORIES = { "Start", "Second" };
+	static final int W = 960, H = 540;
+
+	final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+	final List<Byte> d = new ArrayList<Byte>();
+
+	public static void main(String[] args) throws Exception {
+		File dir = new File(args.length > 0 ? args[0] : "src/main/assets");
+		new SampleGame().write(dir);
+		GuiAssets.write(dir, GUID, STORIES, "shop.png", 0);
+	}
+
+	// writes the pack (index and data file) of this game into dir
+	public void write(File dir) throws Exception {
+		art();
+		data();
+		String name = StringTable.dataFileName();
+		files.put(name.substring(0, name.length() - 1), bytes(d));
+		List<Byte> index = new ArrayList<Byte>(), blob = new ArrayList<Byte>();
+		OWRFile.writeMs(StringDecoder.StringTable.getMapFileHeader(), index);
+		OWRFile.writeMs(StringDecoder.StringTable.getGameDataHeader(), blob);
+		OWRFile.writeInt(1, index);
+		OWRFile.writeInt(files.size(), index);
+		for (Map.Entry<String, byte[]> e : files.entrySet()) {
+			StringBuilder md5 = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(e.getValue()))
+				md5.append(String.format("%02x", b));
+			OWRFile.writeString(e.getKey(), index);
+			OWRFile.writeString(md5.toString(), index);
+			OWRFile.writeInt(e.getValue().length, index);
+			OWRFile.writeInt(blob.size(), index);
+			for (byte b : e.getValue())
+				blob.add(b);
+		}
+		dir.mkdirs();
+		OWRFile.writeFile(new File(dir, EncodedStrings.getSourceFileSuffix()).getPath(), index);
+		OWRFile.writeFile(new File(dir, StringDecoder.StringTable.readResTempName()).getPath(), blob);
+	}
+
+	// the buttons table: word, width, height, colour (0 = no word: the choice button carries its text)
+	static final Object[][] BUTTONS = { { "Start", 200, 56, 0x2E7D32 }, { "Load", 200, 56, 0x1565C0 }, { "CG", 200, 56, 0x6A1B9A },
+			{ "Music", 200, 56, 0xAD1457 }, { "Settings", 200, 56, 0xEF6C00 }, { "Exit", 200, 56, 0x424242 }, { "", 480, 56, 0x37474F },
+			{ "Close", 120, 48, 0xC62828 }, { "Slot", 280, 100, 0x455A64 }, { "Save", 120, 48, 0x00838F }, { "Log", 120, 48, 0x5D4037 },
+			{ "Auto", 120, 48, 0x558B2F }, { "Title", 120, 48, 0x283593 }, { "On", 120, 48, 0x2E7D32 }, { "Off", 120, 48, 0x757575 },
+			{ "Full", 120, 48, 0x4527A0 }, { "Window", 120, 48, 0x00695C }, { "CG", 180, 120, 0x4A148C }, { "Play", 400, 60, 0x880E4F } };
+	static final int CHOICE = 6, CLOSE = 7, SLOT = 8, CG_CELL = 17, BGM_CELL = 18;
+
+	void art() throws Exception {
+		for (Object[] b : BUTTONS) {
+			String n = file(b, "1");
+			int w = (Integer) b[1], h = (Integer) b[2], c = (Integer) b[3];
+			put(png(w, h, c, (String) b[0]), n, StringDecoder.StringTable.getButtonImagePrefix(), StringDecoder.StringTable.buttonImagePrefix(),
+					StringDecoder.StringTable.getControlBackPrefix(), StringDecoder.StringTable.getControlButtonImagePrefix(),
+					app.strings.encoded.EncodedStrings.getButtonImage01Prefix(), app.strings.encoded.EncodedStrings.menuButtonImage01Root(),
+					app.strings.encoded.EncodedStrings.getCloseButtonPrefix01(), app.strings.encoded.EncodedStrings.getSelectButtonPrefix01(),
+					app.strings.encoded.EncodedStrings.closeButtonImage01Root(), app.strings.encoded.EncodedStrings.buttonPathPrefix(),
+					EncodedStrings.getButtonImage01Dir(), EncodedStrings.getCheckImage01Dir(), StringTable.getCloseButtonImage1Prefix(),
+					StringTable.getBackButtonImage1Prefix(), u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.TipsVᵎˎᵢˊʻʼⁱʾˊﾞʽﹳˊˏʻʼᵔﾞmYjHt(), u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.kpiHxʻﹶˎˋᵢʽﾞˉˏٴˊﾞﾞʻCBAsj(),
+					app.strings.decoder.EncodedStrings.choiceImagePrefix(), app.strings.decoder.EncodedStrings.customImagePrefix());
+			put(png(w, h, darker(c), (String) b[0]), file(b, "2"), StringDecoder.StringTable.getButtonImage2Prefix(),
+					StringDecoder.StringTable.pressedImagePrefix(), StringDecoder.StringTable.getControlButtonImage2Prefix(),
+					app.strings.encoded.EncodedStrings.getButtonImagePrefix(), app.strings.encoded.EncodedStrings.menuButtonImage02Root(),
+					app.strings.encoded.EncodedStrings.getCloseButtonPrefix02(), app.strings.encoded.EncodedStrings.getSelectButtonPrefix02(),
+					app.strings.encoded.EncodedStrings.closeButtonImage02Root(), EncodedStrings.getButtonImage02Dir(),
+					EncodedStrings.getCheckImage02Dir(), StringTable.getCloseButtonImage2Prefix(), StringTable.getBackButtonImage2Prefix(),
+					u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.DBWcxיˉˏʽˈʿˈᴵᵎˈˈᐧـˏˏˏJbvto(), u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.CfNBvˆᴵﾞʻʼᐧﾞˋـᵔʾʽᐧʾﾞﾞᵔNyEub(), app.strings.decoder.EncodedStrings.choiceTouchImagePrefix(),
+					app.strings.decoder.EncodedStrings.customTouchImagePrefix());
+		}
+		put(png(W, H, 0x1A237E, "Title"), "title.png", app.strings.encoded.EncodedStrings.getTitleImagePrefix(), StringTable.getTitleImagePrefix(),
+				EncodedStrings.getTitleImageDir(), u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.jwMOeﾞˋʼˉᐧˏʿˏSprrd());
+		put(png(W, H, 0x263238, "Menu"), "menu.png", app.strings.encoded.EncodedStrings.menuBackImageRoot());
+		put(png(W, H, 0x004D40, "Save"), "save.png", u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.JsZaWʾˉⁱᵎʻﹶʽʼiGbeP());
+		put(png(W, H, 0x311B92, "CG"), "cg_back.png", StringTable.getBackImagePrefix());
+		put(png(W, H, 0x4A0072, "Music"), "bgm_back.png", app.strings.encoded.EncodedStrings.getBgmBackImagePrefix());
+		put(png(W, H, 0x3E2723, "Log"), "log_back.png", app.strings.encoded.EncodedStrings.replayBackImageRoot());
+		put(png(W, H, 0xBF360C, "Settings"), "set_back.png", EncodedStrings.getBackImageDir());
+		put(png(240, 24, 0x9E9E9E, ""), "bar_none.png", EncodedStrings.getBarImageDir(), EncodedStrings.getAutoSpeedBarImageDir());
+		put(png(240, 24, 0xFFC107, ""), "bar_move.png", EncodedStrings.getBarMoveDir(), EncodedStrings.getAutoSpeedBarMoveDir());
+		put(png(900, 160, 0x102030, ""), "talk.png", StringDecoder.StringTable.getTalkBackPath(), StringDecoder.StringTable.getDefaultBackPath());
+		put(png(200, 40, 0x1E4060, ""), "name.png", StringDecoder.StringTable.getNameBackPath());
+		put(png(W, H, 0x00796B, "Picture"), "cg1.png", StringTable.getCgImagePrefix());
+		put(png(160, 90, 0x00796B, "Picture"), "cg1" + StringTable.getSuffixMarker() + ".png", StringTable.getCgThumbPrefix());
+		put(png(160, 90, 0x616161, "Locked"), "nopic.png", StringTable.getNoPicPrefix());
+		put(png(200, 200, 0xF9A825, "Shop"), "shop.png", app.strings.encoded.EncodedStrings.imagePathPrefix());
+		put(wav(880, 0.15), "click.wav", StringTable.soundEffectPath());
+		put(wav(440, 2), "title.wav", app.strings.encoded.EncodedStrings.getBgmPathPrefix());
+	}
+
+	void data() {
+		// DHeader: GUID, size, version (104: the float-button block follows the stories)
+		s(GUID);
+		i(W, H, 104);
+		// DSystem: font size, talk/UI/shadow colours, text type, click sound, skip title, start story
+		i(24);
+		i(255, 255, 255, 255, 240, 240, 240, 255, 0, 0, 0, 160, 0);
+		music("click.wav", 80);
+		b(false);
+		i(1);
+		i(BUTTONS.length);
+		for (Object[] bt : BUTTONS)
+			s(file(bt, "1"), file(bt, "2"));
+		// DTitle: no logo; start, load, CG, BGM, settings, exit
+		b(false);
+		s("", "title.png");
+		i(6);
+		for (int k = 0; k < 6; k++)
+			i(k, 380, 180 + k * 60);
+		music("title.wav", 80);
+		// DGameMenu: save, load, backlog, auto, settings, close
+		s("menu.png");
+		i(6);
+		int[] menu = { 9, 1, 10, 11, 4, CLOSE };
+		for (int k = 0; k < 6; k++)
+			i(menu[k], 410, 80 + k * 64);
+		// DSaveData
+		s("save.png");
+		i(CLOSE, 820, 20, SLOT, 0, 0);
+		i(12, 3, 300, 110);
+		i(40, 80, 900, 440);
+		b(true, true, true);
+		i(4, 4, 130, 12, 130, 52, 12);
+		// DCG
+		s("cg_back.png");
+		i(CLOSE, 820, 20, CG_CELL, 0, 0);
+		i(40, 80, 880, 440);
+		i(4, 220, 140, 10, 15);
+		s("nopic.png");
+		i(1);
+		s("cg1.png");
+		// DBGM
+		s("bgm_back.png");
+		i(CLOSE, 820, 20, BGM_CELL, 0, 0);
+		i(60, 80, 860, 440);
+		i(2, 420, 70, 20, 18);
+		s("???");
+		i(1);
+		s("title.wav", "Title theme");
+		// DReplay
+		s("log_back.png");
+		i(40, 60, 880, 460);
+		i(CLOSE, 820, 10);
+		// DSetting: close, title, auto on/off, full/window buttons; shown parts; bars
+		s("set_back.png");
+		i(CLOSE, 820, 20, 12, 680, 20, 13, 300, 120, 14, 440, 120, 15, 300, 190, 16, 440, 190);
+		b(true, false, true, true, true);
+		s("bar_none.png", "bar_move.png");
+		i(300, 280, 300, 340, 300, 400);
+		// DMessageBox: choice button, face style; talk window; name window
+		i(CHOICE, 0);
+		s("talk.png");
+		i(30, 10, 30, 24);
+		s("");
+		i(0, 0);
+		s("name.png");
+		i(20, -44, 14, 8);
+		b(false);
+		// no custom UI pages
+		i(0);
+		// skipped int32, project name, stories
+		i(0);
+		s("Sample Story");
+		i(2);
+		story(1, STORIES[0], msg(0, "Welcome to the sample story."), msg(0, "Tap to go on, then pick a way."),
+				ev(IEventMaker.TEXT_CHOICE, 0, "Go to the second story", "Stay here"), ev(IEventMaker.CHOICE_BRANCH, 1),
+				msg(1, "Off to the second story."), ev(IEventMaker.JUMP_STORY, 1, "2", "0"), ev(IEventMaker.CHOICE_BRANCH, 1),
+				msg(1, "You stay here."), ev(IEventMaker.CHOICE_END, 0), msg(0, "This is the end of the start story."));
+		story(2, STORIES[1], msg(0, "This is the second story."), msg(0, "It ends here."));
+		// no floating buttons
+		i(0);
+	}
+
+	static String file(Object[] button, String state) {
+		String w = (String) button[0];
+		return (w.length() == 0 ? "choice" : w.toLowerCase()) + "_" + button[1] + state + ".png";
+	}
+
+	void i(int... v) {
+		for (int x : v)
+			OWRFile.writeInt(x, d);
+	}
+
+	void s(String... v) {
+		for (String x : v)
+			OWRFile.writeString(x, d);
+	}
+
+	void b(boolean... v) {
+		for (boolean x : v)
+			OWRFile.writeBool(x, d);
+	}
+
+	// DMusicItem
+	void music(String name, int volume) {
+		i(0);
+		s(name);
+		i(volume);
+	}
+
+	// DEvent as its fields
+	static Object[] ev(int code, int indent, String... args) {
+		return new Object[] { code, indent, args };
+	}
+
+	// a message (CMessage.Talk's arguments): name, colour, text, face, side, position, -, window shown, -
+	static Object[] msg(int indent, String text) {
+		return ev(IEventMaker.MESSAGE, indent, "Guide", "", text, "", "0", "0", "0", StringDecoder.StringTable.getTalkWinVisibleMarker(), "0");
+	}
+
+	// the skipped int32 and a DStory
+	void story(int id, String name, Object[]... events) {
+		i(0, id);
+		s(name);
+		i(events.length);
+		for (Object[] e : events) {
+			String[] args = (String[]) e[2];
+			i((Integer) e[0], (Integer) e[1], args.length);
+			s(args);
+		}
+	}
+
+	void put(byte[] data, String name, String... prefixes) {
+		for (String p : prefixes)
+			files.put(p + name, data);
+	}
+
+	static int darker(int rgb) {
+		return new Color(rgb).darker().getRGB() & 0xFFFFFF;
+	}
+
+	// a solid block with a light border and its word in white (in the corner on a list cell)
+	static byte[] png(int w, int h, int rgb, String word) throws Exception {
+		BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(new Color(rgb).brighter());
+		g.fillRect(0, 0, w, h);
+		g.setColor(new Color(rgb));
+		g.fillRect(3, 3, w - 6, h - 6);
+		g.setColor(Color.WHITE);
+		boolean cell = h >= 90 && w < W;
+		g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, cell ? 16 : Math.min(h / 2, 40)));
+		int tw = g.getFontMetrics().stringWidth(word);
+		if (cell)
+			g.drawString(word, w - tw - 8, h - 8);
+		else
+			g.drawString(word, (w - tw) / 2, (h + g.getFontMetrics().getAscent()) / 2 - 2);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
+	// a sine tone as 8 kHz 8-bit mono WAV
+	static byte[] wav(int hz, double seconds) {
+		int n = (int) (8000 * seconds);
+		List<Byte> w = new ArrayList<Byte>();
+		OWRFile.writeMs("RIFF", w);
+		OWRFile.writeInt(36 + n, w);
+		OWRFile.writeMs("WAVEfmt ", w);
+		OWRFile.writeInt(16, w);
+		OWRFile.writeInt(1 | 1 << 16, w);
+		OWRFile.writeInt(8000, w);
+		OWRFile.writeInt(8000, w);
+		OWRFile.writeInt(1 | 8 << 16, w);
+		OWRFile.writeMs("data", w);
+		OWRFile.writeInt(n, w);
+		for (int k = 0; k < n; k++)
+			w.add((byte) (128 + 60 * Math.sin(2 * Math.PI * hz * k / 8000) * Math.min(1, (n - k) / 400.0)));
+		return bytes(w);
+	}
+
+	static byte[] bytes(List<Byte> l) {
+		byte[] r = new byte[l.size()];
+		for (int k = 0; k < r.length; k++)
+			r[k] = l.get(k);
+		return r;
+	}
+}
