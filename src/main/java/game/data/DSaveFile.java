@@ -126,11 +126,11 @@ public class DSaveFile
 			XSprite sp = pics[i];
 			OWRFile.writeInt( i, w );
 			OWRFile.writeString( String.valueOf( ( (Hashtable) sp.tag ).values().iterator().next() ), w );
-			OWRFile.writeInt( (int) sp.x, w );
-			OWRFile.writeInt( (int) sp.y, w );
-			OWRFile.writeInt( Float.floatToIntBits( (float) sp.zoomX ), w );
-			OWRFile.writeInt( Float.floatToIntBits( (float) sp.zoomY ), w );
-			OWRFile.writeInt( Float.floatToIntBits( (float) sp.opacity ), w );
+			OWRFile.writeInt( sp.x, w );
+			OWRFile.writeInt( sp.y, w );
+			OWRFile.writeInt( Float.floatToIntBits( sp.zoomX ), w );
+			OWRFile.writeInt( Float.floatToIntBits( sp.zoomY ), w );
+			OWRFile.writeInt( Float.floatToIntBits( sp.opacity ), w );
 			OWRFile.writeBool( sp.mirror, w );
 		}
 		OWRFile.writeString( sys.BgmP == null ? "" : sys.BgmP, w );

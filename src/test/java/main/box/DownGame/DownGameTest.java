@@ -1,0 +1,214 @@
+// Download, update, game-info and goods jobs, run against the stand-in server in stubs/.
+package main.box.DownGame;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import com.sun.net.httpserver.HttpServer;
+
+import es7xa.rt.XVal;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import main.box.data.DFileData;
+import main.box.data.DNewDoods;
+import main.box.data.DRemberValue;
+import main.disanfang.SPUtils;
+import main.rbrs.OWRFile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.strings.EncodedStrings;
+import app.strings.StringDecoder.StringTable;
+import stubs.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownGameTest {
+	static final String GUID = "box-test-game";
+	static final String[] NAMES = { "a.txt", "b.png", "c.bin" };
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	final byte[][] parts = { fill(300, 1), fill(500, 2), fill(200, 3) };
+	Context ctx;
+	File dir;
+	HttpServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		ctx = RuntimeEnvironment.getApplication();
+		DRemberValue.BoxContext = XVal.context = ctx;
+		DRemberValue.HaveWeb = true;
+		DRemberValue.BoxInit();
+		DRemberValue.MakerGameList();
+		dir = new File(tmp.getRoot(), GUID);
+		pack(1);
+		server = StandInServer.start(dir, 8765);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop(0);
+	}
+
+	static byte[] fill(int n, int seed) {
+		byte[] b = new byte[n];
+		for (int i = 0; i < n; i++)
+			b[i] = (byte) (i * 31 + seed * 7);
+		return b;
+	}
+
+	static String md5(byte[] b, int from, int n) throws Exception {
+		MessageDigest md = MessageDigest.getInstance("MD5");
+		md.update(b, from, n);
+		return HexFormat.of().formatHex(md.digest());
+	}
+
+	// the game's pack, as the stand-in serves it: index and data blob
+	void pack(int ver) throws Exception {
+		List<Byte> index = new ArrayList<Byte>(), blob = new ArrayList<Byte>();
+		OWRFile.writeMs(StringTable.getMapFileHeader(), index);
+		OWRFile.writeMs(StringTable.getGameDataHeader(), blob);
+		OWRFile.writeInt(ver, index);
+		OWRFile.writeInt(parts.length, index);
+		for (int i = 0; i < parts.length; i++) {
+			OWRFile.writeString(NAMES[i], index);
+			OWRFile.writeString(md5(parts[i], 0, parts[i].length), index);
+			OWRFile.writeInt(parts[i].length, index);
+			OWRFile.writeInt(blob.size(), index);
+			for (byte b : parts[i])
+				blob.add(b);
+		}
+		dir.mkdirs();
+		OWRFile.writeFile(new File(dir, EncodedStrings.getSourceFileSuffix()).getPath(), index);
+		OWRFile.writeFile(new File(dir, StringTable.readResTempName()).getPath(), blob);
+	}
+
+	// the config fetch, the game-info lookup, then a new download task for the game
+	DDownFileList task() {
+		new AppInforRead$2(ctx).run();
+		DGameDataAll g = DRemberValue.FindGameForGuid(GUID, 0);
+		return new DDownFileList(g.guid, g.ver + "", g.gameName, g.msg, null, g.picPath, g.gindex);
+	}
+
+	static void await(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(100);
+		}
+	}
+
+	static void awaitDownloads() throws InterruptedException {
+		await(() -> DRemberValue.dService.dwonMulControl.dwonList.isEmpty());
+	}
+
+	static void assertPieces(DDownFileList d) throws Exception {
+		byte[] blob = Files.readAllBytes(new File(d.gameDataName).toPath());
+		assertEquals(NAMES.length, d.files.size());
+		for (DFileData f : d.files)
+			assertEquals(f.fileName, f.md5, md5(blob, f.startPos, f.fileSize));
+	}
+
+	static DDownOverData record() {
+		DRemberValue.MakerGameList();
+		DRemberValue.ReadNewDownOverList();
+		for (Object o : DRemberValue.DownGameList)
+			if (GUID.equals(((DDownOverData) o).guid))
+				return (DDownOverData) o;
+		fail("no record of the game");
+		return null;
+	}
+
+	@Test
+	public void downloadWritesEveryPieceAndRecordsTheGame() throws Exception {
+		DDownFileList d = task();
+		assertTrue(DRemberValue.dService.dwonMulControl.AddDownTask(d, false));
+		awaitDownloads();
+		assertPieces(d);
+		assertTrue(new File(d.BasePath + StringTable.decryptString29()).exists());
+		DDownOverData rec = record();
+		assertEquals(GUID, rec.title);
+		assertEquals(1, rec.ver);
+	}
+
+	@Test
+	public void corruptedPieceIsFetchedAgain() throws Exception {
+		File blob = new File(dir, StringTable.readResTempName());
+		byte[] good = Files.readAllBytes(blob.toPath()), bad = good.clone();
+		bad[6 + parts[0].length + 10] ^= 1;
+		Files.write(blob.toPath(), bad);
+		DDownFileList d = task();
+		assertTrue(DRemberValue.dService.dwonMulControl.AddDownTask(d, false));
+		Thread.sleep(2500);
+		assertEquals(1, d.files.get(0).type);
+		assertEquals(-1, d.files.get(1).type);
+		Files.write(blob.toPath(), good);
+		awaitDownloads();
+		assertPieces(d);
+	}
+
+	@Test
+	public void updateCheckDownloadsTheChangedFile() throws Exception {
+		assertTrue(DRemberValue.dService.dwonMulControl.AddDownTask(task(), false));
+		awaitDownloads();
+		DDownOverData rec = record();
+		parts[2] = fill(250, 9);
+		pack(2);
+		boolean[] fired = new boolean[2];
+		rec.SetDownData(() -> fired[0] = true);
+		rec.SetFailUpdate(() -> fired[1] = true);
+		rec.UpdateGame(DRemberValue.FindGameForGuid(GUID, 0));
+		await(() -> fired[0] || fired[1]);
+		assertFalse(fired[1]);
+		awaitDownloads();
+		rec = record();
+		assertEquals(2, rec.ver);
+		DFileData f = (DFileData) rec.resFiles.get(NAMES[2]);
+		byte[] blob = Files.readAllBytes(new File(rec.path + StringTable.readResTempName()).toPath());
+		assertArrayEquals(parts[2], Arrays.copyOfRange(blob, f.startPos, f.startPos + f.fileSize));
+	}
+
+	@Test
+	public void findGameForGuidReadsTheStandIn() throws Exception {
+		pack(3);
+		DGameDataAll g = DRemberValue.FindGameForGuid(GUID, 1);
+		assertEquals(GUID, g.guid);
+		assertEquals(3, g.ver);
+		assertEquals(Math.floorMod(GUID.hashCode(), 1000000), g.gindex);
+		assertEquals(3, SPUtils.get(ctx, app.strings.encoded.EncodedStrings.verKey(), 0));
+		assertNull(DRemberValue.FindGameForGuid("no-such-game", 1));
+	}
+
+	@Test
+	public void getGoodsReadsTheGoodsAsset() {
+		DRemberValue.GetGoods();
+		assertEquals(3, DRemberValue.goods.size());
+		DNewDoods a = (DNewDoods) DRemberValue.goods.get(0), all = (DNewDoods) DRemberValue.goods.get(2);
+		assertEquals("Pack A", a.getName());
+		assertEquals(1, a.getId());
+		assertEquals(2.5, a.getFlower(), 1e-9);
+		assertEquals(0.8, a.getZhekou(), 1e-9);
+		assertEquals(List.of("1", "2"), all.getIncludes());
+	}
+}
