@@ -29,7 +29,7 @@ import app.strings.u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62;
 /** Run: java -cp (classes, test classes, the android-all and protobuf jars) game.data.SampleGame [assets folder]. */
 public class SampleGame {
 	public static final String GUID = "sample-game-0001";
-	public static final String[] STORIES = { "Start", "Second" };
+	public static final String[] STORIES = { "Start", "Second", "Commands", "Messages", "Screens" };
 	static final int W = 960, H = 540;
 
 	final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
@@ -190,12 +190,22 @@ public class SampleGame {
 		// skipped int32, project name, stories
 		i(0);
 		s("Sample Story");
-		i(2);
+		i(STORIES.length);
 		story(1, STORIES[0], msg(0, "Welcome to the sample story."), msg(0, "Tap to go on, then pick a way."),
-				ev(IEventMaker.TEXT_CHOICE, 0, "Go to the second story", "Stay here"), ev(IEventMaker.CHOICE_BRANCH, 1),
-				msg(1, "Off to the second story."), ev(IEventMaker.JUMP_STORY, 1, "2", "0"), ev(IEventMaker.CHOICE_BRANCH, 1),
-				msg(1, "You stay here."), ev(IEventMaker.CHOICE_END, 0), msg(0, "This is the end of the start story."));
+				ev(IEventMaker.TEXT_CHOICE, 0, "Go to the second story", "Stay here", "Story commands", "Messages", "Screens"),
+				ev(IEventMaker.CHOICE_BRANCH, 1), msg(1, "Off to the second story."), ev(IEventMaker.JUMP_STORY, 1, "2", "0"),
+				ev(IEventMaker.CHOICE_BRANCH, 1), msg(1, "You stay here."),
+				ev(IEventMaker.CHOICE_BRANCH, 1), ev(IEventMaker.JUMP_STORY, 1, "10", "0"),
+				ev(IEventMaker.CHOICE_BRANCH, 1), ev(IEventMaker.JUMP_STORY, 1, "20", "0"),
+				ev(IEventMaker.CHOICE_BRANCH, 1), ev(IEventMaker.JUMP_STORY, 1, "30", "0"),
+				ev(IEventMaker.CHOICE_END, 0), msg(0, "This is the end of the start story."));
 		story(2, STORIES[1], msg(0, "This is the second story."), msg(0, "It ends here."));
+		// issue 6: the story commands
+		story(10, STORIES[2], msg(0, "Story commands."));
+		// issue 7: the message window and choices
+		story(20, STORIES[3], msg(0, "Messages."));
+		// issue 9: the screens
+		story(30, STORIES[4], msg(0, "Screens."));
 		// no floating buttons
 		i(0);
 	}

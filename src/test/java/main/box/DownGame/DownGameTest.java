@@ -14,7 +14,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import es7xa.rt.XVal;
 
+import game.data.SampleGame;
+
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -105,9 +108,9 @@ public class DownGameTest {
 	}
 
 	// the config fetch, the game-info lookup, then a new download task for the game
-	DDownFileList task() {
+	DDownFileList task(String guid) {
 		new AppInforRead$2(ctx).run();
-		DGameDataAll g = DRemberValue.FindGameForGuid(GUID, 0);
+		DGameDataAll g = DRemberValue.FindGameForGuid(guid, 0);
 		return new DDownFileList(g.guid, g.ver + "", g.gameName, g.msg, null, g.picPath, g.gindex);
 	}
 
@@ -123,18 +126,18 @@ public class DownGameTest {
 		await(() -> DRemberValue.dService.dwonMulControl.dwonList.isEmpty());
 	}
 
-	static void assertPieces(DDownFileList d) throws Exception {
+	static void assertPieces(DDownFileList d, int count) throws Exception {
 		byte[] blob = Files.readAllBytes(new File(d.gameDataName).toPath());
-		assertEquals(NAMES.length, d.files.size());
+		assertEquals(count, d.files.size());
 		for (DFileData f : d.files)
 			assertEquals(f.fileName, f.md5, md5(blob, f.startPos, f.fileSize));
 	}
 
-	static DDownOverData record() {
+	static DDownOverData record(String guid) {
 		DRemberValue.MakerGameList();
 		DRemberValue.ReadNewDownOverList();
 		for (Object o : DRemberValue.DownGameList)
-			if (GUID.equals(((DDownOverData) o).guid))
+			if (guid.equals(((DDownOverData) o).guid))
 				return (DDownOverData) o;
 		fail("no record of the game");
 		return null;
@@ -142,14 +145,26 @@ public class DownGameTest {
 
 	@Test
 	public void downloadWritesEveryPieceAndRecordsTheGame() throws Exception {
-		DDownFileList d = task();
+		// the stand-in serves the sample game's pack from the app's assets
+		File sample = new File(tmp.getRoot(), SampleGame.GUID);
+		sample.mkdirs();
+		for (String n : new String[] { EncodedStrings.getSourceFileSuffix(), StringTable.readResTempName() })
+			try (InputStream in = ctx.getAssets().open(n)) {
+				Files.copy(in, new File(sample, n).toPath());
+			}
+		OWRFile map = new OWRFile(new File(sample, EncodedStrings.getSourceFileSuffix()).getPath(), false);
+		map.readMs();
+		int ver = map.read_int32(), count = map.read_int32();
+		server.stop(0);
+		server = StandInServer.start(sample, 8765);
+		DDownFileList d = task(SampleGame.GUID);
 		assertTrue(DRemberValue.dService.dwonMulControl.AddDownTask(d, false));
 		awaitDownloads();
-		assertPieces(d);
+		assertPieces(d, count);
 		assertTrue(new File(d.BasePath + StringTable.decryptString29()).exists());
-		DDownOverData rec = record();
-		assertEquals(GUID, rec.title);
-		assertEquals(1, rec.ver);
+		DDownOverData rec = record(SampleGame.GUID);
+		assertEquals(SampleGame.GUID, rec.title);
+		assertEquals(ver, rec.ver);
 	}
 
 	@Test
@@ -158,21 +173,21 @@ public class DownGameTest {
 		byte[] good = Files.readAllBytes(blob.toPath()), bad = good.clone();
 		bad[6 + parts[0].length + 10] ^= 1;
 		Files.write(blob.toPath(), bad);
-		DDownFileList d = task();
+		DDownFileList d = task(GUID);
 		assertTrue(DRemberValue.dService.dwonMulControl.AddDownTask(d, false));
 		Thread.sleep(2500);
 		assertEquals(1, d.files.get(0).type);
 		assertEquals(-1, d.files.get(1).type);
 		Files.write(blob.toPath(), good);
 		awaitDownloads();
-		assertPieces(d);
+		assertPieces(d, NAMES.length);
 	}
 
 	@Test
 	public void updateCheckDownloadsTheChangedFile() throws Exception {
-		assertTrue(DRemberValue.dService.dwonMulControl.AddDownTask(task(), false));
+		assertTrue(DRemberValue.dService.dwonMulControl.AddDownTask(task(GUID), false));
 		awaitDownloads();
-		DDownOverData rec = record();
+		DDownOverData rec = record(GUID);
 		parts[2] = fill(250, 9);
 		pack(2);
 		boolean[] fired = new boolean[2];
@@ -182,7 +197,7 @@ public class DownGameTest {
 		await(() -> fired[0] || fired[1]);
 		assertFalse(fired[1]);
 		awaitDownloads();
-		rec = record();
+		rec = record(GUID);
 		assertEquals(2, rec.ver);
 		DFileData f = (DFileData) rec.resFiles.get(NAMES[2]);
 		byte[] blob = Files.readAllBytes(new File(rec.path + StringTable.readResTempName()).toPath());
