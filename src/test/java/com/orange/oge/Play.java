@@ -81,9 +81,7 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		ShadowLog.stream = System.out;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		start(new Intent(RuntimeEnvironment.getApplication(), MainActive.class));
-		last = System.currentTimeMillis();
+		launch();
 		int n = 0;
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("play", "plays/title.txt")))) {
 			line = line.trim();
@@ -92,7 +90,14 @@ public class Play {
 		}
 	}
 
-	String step(String[] s) throws Exception {
+	// Starts the app as the launcher does; tests drive it with step() and pump() too.
+	public void launch() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		start(new Intent(RuntimeEnvironment.getApplication(), MainActive.class));
+		last = System.currentTimeMillis();
+	}
+
+	public String step(String... s) throws Exception {
 		String a = s.length > 1 ? s[1] : "";
 		String[] v = a.split(" ");
 		switch (s[0]) {
@@ -152,7 +157,7 @@ public class Play {
 	}
 
 	// Runs the main looper in real time, follows started activities and creates surfaces.
-	void pump(long ms) throws Exception {
+	public void pump(long ms) throws Exception {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			long now = System.currentTimeMillis();
