@@ -32,7 +32,7 @@ public final class u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62 {
 	public static String WldfUﹳʻᵎˑـˋˉᵢʽˏـˑٴᴵⁱיˑﹳpsNWQ() { return ".jpg"; }
 	public static String YRnISـʽˈˊʻˏﾞٴיᵢﾞٴkBSXo() { return "sehun."; }
 	public static String ZGPBYʿـˈˏˑﹶﹳⁱⁱʾﹶᵎﹶـˎיbbOun() { return "file/flower.png"; }
-	public static String ZwlCeᵢˈٴᵢⁱʻﹶˋˋˆʼʻˎᵢˑjGkMl() { return "mall3.gz"; }
+	public static String ZwlCeᵢˈٴᵢⁱʻﹶˋˋˆʼʻˎᵢˑjGkMl() { return "mall3.bin"; }
 	public static String cGPCUـˉʾˈᵢˉﾞʾˆʼˏˊᴵKcdoV() { return "save/slot"; }
 	public static String ckepiᐧˆˑⁱˋˏᵎˉʿٴⁱAvKJe() { return ".jpg"; }
 	public static String evImVˆˉﾞٴᐧʾʼˏﾞˑˋʻⁱـˈᴵXSjOH() { return "mall2.json"; }
@@ -43,7 +43,7 @@ public final class u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62 {
 	public static String mOsltﹳʽʻʾᵔˏᐧᵔˈʼᵎˆˏــˎZhCXI() { return ".jpg"; }
 	public static String mhjHVʾˋˈʽـᵢʻˑﾞʾٴˎEdlwp() { return ".jpg"; }
 	public static String mmOGLʿיـʻʿﹳˋʾˎיﹶˋˎٴʻⁱᐧٴᵔˑᵢﹳˋˉˉˈpoJLr() { return "save/slot"; }
-	public static String nGvmQﹶʻˑᵔᵎˎCrLXM() { return "mall3.gz"; }
+	public static String nGvmQﹶʻˑᵔᵎˎCrLXM() { return "mall3.bin"; }
 	public static String onbFdᐧʿʼˈᵔʼʼˈᵔˉʼʽˆٴˋˈˑˎˋʾIgTFG() { return "org."; }
 	public static String pMFCMʻⁱـˆٴʽˎᐧﾞᵢʿᵎʻᵔBjhKO() { return ".jpg"; }
 	public static String pzzhVᵔˑᵎˎʽʿˏʾˎⁱʿﹳˋˎngbfa() { return "save/slot"; }

@@ -73,7 +73,7 @@ public class XSprite {
 		synchronized (LIVE) {
 			LIVE.remove(this);
 		}
-		bitmap = null;
+		setBitmap(null);
 	}
 
 	public void disposeBitmap() {

@@ -3,6 +3,7 @@ package game.interpreter;
 
 import es7xa.rt.XVal;
 
+import game.canvas.CLifeLine;
 import game.canvas.CMessage;
 import game.data.DEvent;
 import game.data.DTextAdvance;
@@ -101,6 +102,10 @@ public class IEventMaker {
 			DTextAdvance a = event.Argv.length >= 17 ? new DTextAdvance(event.Argv[16]) : null;
 			int k = a != null && a.douTalkingWin && a.position > 0 && a.position < XGameValue.canvas.message.length ? a.position : 0;
 			box = XGameValue.canvas.message[k];
+			// talking type 2 is the life-line (chat) mode; a message of another type leaves it
+			if (a != null && a.talkingType == 2 && XGameValue.canvas.cLifeLine == null)
+				XGameValue.canvas.cLifeLine = new CLifeLine();
+			box.MessageType = a != null && a.talkingType == 2 ? 2 : 0;
 			box.Talk(event.Argv, false, false);
 			return false;
 		}

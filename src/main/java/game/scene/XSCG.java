@@ -237,10 +237,10 @@ public class XSCG extends SBase {
 		}
 		updateKey();// 按键检查
 		if (updateMove() == false){// 滚动条
-			updateButton();// 按钮检查
-			// A tap on release closes the open CG. The touch flags are cleared so the same tap is
-			// not handled again.
-			if (IsShow == true && XInput.OnTouchUp == true){
+			boolean clicked = updateButton();// 按钮检查
+			// A later tap on release closes the open CG (not the one that opened it). The touch
+			// flags are cleared so the same tap is not handled again.
+			if (!clicked && IsShow == true && XInput.OnTouchUp == true){
 				XInput.OnTouchMove = false;
 				XInput.OnTouchDown = false;
 				XInput.OnTouchUp = false;

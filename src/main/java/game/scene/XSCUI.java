@@ -222,11 +222,11 @@ public class XSCUI extends SBase {
 				if (!XGameValue.system.string.GetString(item.index).equals(
 						((String) ((Hashtable) b.tag).get(StringTable.getControlTextKey()))
 				)) {
-					// The canvas is line*fsize+5 on both sides, so it is square. For example, 2
-					// lines at FontSize 24 give a 53x53 bitmap.
+					// The canvas is (length+1)*fsize+5 wide and line*fsize+5 high. For example, 2
+					// lines at FontSize 24 are 53 high.
 					int line = XGameValue.system.string.GetString(item.index).split(StringTable.getControlLineSeparator()).length;
 					int fsize = XGameValue.data.System.FontSize;
-					b.setBitmap(XBitmap.CBitmap(line * fsize + 5,
+					b.setBitmap(XBitmap.CBitmap((XGameValue.system.string.GetString(item.index).length() + 1) * fsize + 5,
 							line * fsize + 5));
 					XColor color = item.color;
 					String s = CMessage.TextAnalysis(XGameValue.system.string.GetString(item.index));
@@ -412,7 +412,7 @@ public class XSCUI extends SBase {
 			case 1:
 				int line = XGameValue.system.string.GetString(data.index).split(StringTable.getLabelLineSeparator()).length;
 				int fsize = XGameValue.data.System.FontSize;
-				XSprite xs = new XSprite(XBitmap.CBitmap(line * fsize + 5,
+				XSprite xs = new XSprite(XBitmap.CBitmap((XGameValue.system.string.GetString(data.index).length() + 1) * fsize + 5,
 						line * fsize + 5));
 				XColor color = data.color;
 				String s = CMessage.TextAnalysis(XGameValue.system.string.GetString(data.index));

@@ -29,7 +29,7 @@ import app.strings.u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62;
 /** Run: java -cp (classes, test classes, the android-all and protobuf jars) game.data.SampleGame [assets folder]. */
 public class SampleGame {
 	public static final String GUID = "sample-game-0001";
-	public static final String[] STORIES = { "Start", "Second", "Commands", "Messages", "Screens" };
+	public static final String[] STORIES = { "Start", "Second", "Commands", "Messages", "Screens", "More commands", "Shop" };
 	static final int W = 960, H = 540;
 
 	final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
@@ -38,7 +38,7 @@ public class SampleGame {
 	public static void main(String[] args) throws Exception {
 		File dir = new File(args.length > 0 ? args[0] : "src/main/assets");
 		new SampleGame().write(dir);
-		GuiAssets.write(dir, GUID, STORIES, "shop.png", 0);
+		GuiAssets.write(dir, GUID, STORIES, "shop.png", ADD, CLOSE);
 	}
 
 	// writes the pack (index and data file) of this game into dir
@@ -66,6 +66,25 @@ public class SampleGame {
 		dir.mkdirs();
 		OWRFile.writeFile(new File(dir, EncodedStrings.getSourceFileSuffix()).getPath(), index);
 		OWRFile.writeFile(new File(dir, StringDecoder.StringTable.readResTempName()).getPath(), blob);
+		screenAssets(dir);
+	}
+
+	// the app's own pictures of the TV screens, the recharge panel and the make page
+	static void screenAssets(File dir) throws Exception {
+		Object[][] a = { { EncodedStrings.getGuideBackPath(), W, H, 0x37474F, "Guide: 3 auto speed, 4 or Enter closes" },
+				{ EncodedStrings.getMianzeBackPath(), W, H, 0x263238, "Auto speed" }, { EncodedStrings.getGuideButtonImage01Path(), 120, 48, 0xC62828, "Back" },
+				{ EncodedStrings.getGuideButtonImage02Path(), 120, 48, 0x8E0000, "Back" },
+				{ app.strings.encoded.EncodedStrings.getBackImagePath(), 120, 48, 0xC62828, "Close" },
+				{ app.strings.encoded.EncodedStrings.getYuebiImagePath(), 160, 100, 0xF9A825, "Item" } };
+		for (Object[] p : a) {
+			File f = new File(dir, (String) p[0]);
+			f.getParentFile().mkdirs();
+			java.nio.file.Files.write(f.toPath(), png((Integer) p[1], (Integer) p[2], (Integer) p[3], (String) p[4]));
+		}
+		// shown at 0.75: its join block lands on the 226x75 hit area at (366,421)
+		BufferedImage make = ImageIO.read(new java.io.ByteArrayInputStream(png(1280, 720, 0x1B5E20, "Make")));
+		make.createGraphics().drawImage(ImageIO.read(new java.io.ByteArrayInputStream(png(301, 100, 0xFF6F00, "Join"))), 488, 561, null);
+		ImageIO.write(make, "png", new File(dir, app.strings.encoded.EncodedStrings.getMakeViewImagePath()));
 	}
 
 	// the buttons table: word, width, height, colour (0 = no word: the choice button carries its text)
@@ -73,8 +92,8 @@ public class SampleGame {
 			{ "Music", 200, 56, 0xAD1457 }, { "Settings", 200, 56, 0xEF6C00 }, { "Exit", 200, 56, 0x424242 }, { "", 480, 56, 0x37474F },
 			{ "Close", 120, 48, 0xC62828 }, { "Slot", 280, 100, 0x455A64 }, { "Save", 120, 48, 0x00838F }, { "Log", 120, 48, 0x5D4037 },
 			{ "Auto", 120, 48, 0x558B2F }, { "Title", 120, 48, 0x283593 }, { "On", 120, 48, 0x2E7D32 }, { "Off", 120, 48, 0x757575 },
-			{ "Full", 120, 48, 0x4527A0 }, { "Window", 120, 48, 0x00695C }, { "CG", 180, 120, 0x4A148C }, { "Play", 400, 60, 0x880E4F } };
-	static final int CHOICE = 6, CLOSE = 7, SLOT = 8, CG_CELL = 17, BGM_CELL = 18;
+			{ "Full", 120, 48, 0x4527A0 }, { "Window", 120, 48, 0x00695C }, { "CG", 180, 120, 0x4A148C }, { "Play", 400, 60, 0x880E4F }, { "Add", 120, 48, 0x1B5E20 } };
+	static final int CHOICE = 6, CLOSE = 7, SLOT = 8, CG_CELL = 17, BGM_CELL = 18, ADD = 19;
 
 	void art() throws Exception {
 		for (Object[] b : BUTTONS) {
@@ -110,11 +129,19 @@ public class SampleGame {
 		put(png(900, 160, 0x102030, ""), "talk.png", StringDecoder.StringTable.getTalkBackPath(), StringDecoder.StringTable.getDefaultBackPath());
 		put(png(200, 40, 0x1E4060, ""), "name.png", StringDecoder.StringTable.getNameBackPath());
 		put(png(W, H, 0x00796B, "Picture"), "cg1.png", StringTable.getCgImagePrefix());
+		put(png(120, 120, 0xD81B60, "Ann"), "ann.png", StringDecoder.StringTable.getFacePath());
+		put(png(120, 120, 0x1E88E5, "Bo"), "bo.png", StringDecoder.StringTable.getFacePath());
+		put(png(240, 160, 0xFB8C00, "Pic"), "pic.png", StringTable.getCgImagePrefix());
 		put(png(160, 90, 0x00796B, "Picture"), "cg1" + StringTable.getSuffixMarker() + ".png", StringTable.getCgThumbPrefix());
+		put(png(W, H, 0x6D4C41, "Picture 2"), "cg2.png", StringTable.getCgImagePrefix());
+		put(png(160, 90, 0x6D4C41, "Picture 2"), "cg2" + StringTable.getSuffixMarker() + ".png", StringTable.getCgThumbPrefix());
 		put(png(160, 90, 0x616161, "Locked"), "nopic.png", StringTable.getNoPicPrefix());
 		put(png(200, 200, 0xF9A825, "Shop"), "shop.png", app.strings.encoded.EncodedStrings.imagePathPrefix());
 		put(wav(880, 0.15), "click.wav", StringTable.soundEffectPath());
 		put(wav(440, 2), "title.wav", app.strings.encoded.EncodedStrings.getBgmPathPrefix());
+		put(wav(523, 2), "story.wav", app.strings.encoded.EncodedStrings.getBgmPathPrefix());
+		put(wav(660, 0.5), "tone.wav", EncodedStrings.decodeString102(), EncodedStrings.getVoicePrefix());
+		put(oaf(), "spin.oaf", app.strings.codec.EncodedStrings.decodeText322());
 	}
 
 	void data() {
@@ -156,16 +183,16 @@ public class SampleGame {
 		i(40, 80, 880, 440);
 		i(4, 220, 140, 10, 15);
 		s("nopic.png");
-		i(1);
-		s("cg1.png");
+		i(3);
+		s("cg1.png", "cg2.png", "cg3.png");
 		// DBGM
 		s("bgm_back.png");
 		i(CLOSE, 820, 20, BGM_CELL, 0, 0);
 		i(60, 80, 860, 440);
 		i(2, 420, 70, 20, 18);
 		s("???");
-		i(1);
-		s("title.wav", "Title theme");
+		i(3);
+		s("title.wav", "Title theme", "story.wav", "Story theme", "end.wav", "End theme");
 		// DReplay
 		s("log_back.png");
 		i(40, 60, 880, 460);
@@ -185,8 +212,19 @@ public class SampleGame {
 		s("name.png");
 		i(20, -44, 14, 8);
 		b(false);
-		// no custom UI pages
-		i(0);
+		// custom UI page 0: the load script sets string 10 (through variable 30) and variables 21 and 22; a label, a number,
+		// an image, a scrollbar (variable 21 of 22) and a button that adds 10 to variable 21; Back closes it
+		i(1);
+		events(ev(IEventMaker.VAR, 0, "29", "0", "0", "10"), ev(IEventMaker.STRING, 0, "30", "Custom page"),
+				ev(IEventMaker.VAR, 0, "20", "0", "0", "30"), ev(IEventMaker.VAR, 0, "21", "0", "0", "100"));
+		events();
+		i(5);
+		control(1, 9, 0, 100, 100, "", "");
+		control(2, 20, 0, 100, 160, "", "");
+		control(3, 0, 0, 640, 100, "cg1" + StringTable.getSuffixMarker() + ".png", "");
+		control(4, 20, 21, 100, 220, "bar_none.png", "bar_move.png");
+		control(0, ADD, 0, 100, 280, "", "", ev(IEventMaker.VAR, 0, "20", "1", "0", "10"));
+		b(true);
 		// skipped int32, project name, stories
 		i(0);
 		s("Sample Story");
@@ -201,11 +239,71 @@ public class SampleGame {
 				ev(IEventMaker.CHOICE_END, 0), msg(0, "This is the end of the start story."));
 		story(2, STORIES[1], msg(0, "This is the second story."), msg(0, "It ends here."));
 		// issue 6: the story commands
-		story(10, STORIES[2], msg(0, "Story commands."));
+		String[] x = { "0", "" }; // a text choice's time bar: none, or the sample's bars
+		story(10, STORIES[2], msg(0, "Story commands: variables, choices, ifs, pictures, sound."),
+				ev(IEventMaker.VAR, 0, "0", "0", "0", "5"), ev(IEventMaker.VAR, 0, "1", "0", "2", "1~7"),
+				ev(IEventMaker.VAR_ADVANCED, 0, "2", "0", "2", "1~6", "", "0", "0", "1", "0"), ev(IEventMaker.VAR_EX, 0, "0", "1", "0", "1"),
+				ev(IEventMaker.VAR, 0, "3", "0", "0", "1"), ev(IEventMaker.STRING, 0, "4", "five is \\v[1]"),
+				msg(0, "v1 = \\v[1], v2 (1-6) = \\v[2], v3 = \\v[1] + (1-6) = \\v[3], ex 1 = \\x[1], string 1: \\t[1]"),
+				ev(IEventMaker.TEXT_CHOICE, 0, "Old choice A", "Old choice B"), ev(IEventMaker.CHOICE_BRANCH, 1), msg(1, "You took A."),
+				ev(IEventMaker.CHOICE_BRANCH, 1), msg(1, "You took B."), ev(IEventMaker.CHOICE_END, 0),
+				ev(IEventMaker.TEXT_CHOICE, 0, "new:2", "1", "0", "0", "5", "bar_none.png", "bar_move.png", "360", "100", "Pick within 5 s", "",
+						"Or wait (v1 is 5)", "0|0|0|5|0"),
+				ev(IEventMaker.CHOICE_BRANCH, 1), msg(1, "You picked in time."), ev(IEventMaker.CHOICE_BRANCH, 1), msg(1, "The last branch: picked or timed out."),
+				ev(IEventMaker.CHOICE_END, 0),
+				ev(IEventMaker.TEXT_CHOICE2, 0, "3", "1", "0", "0", x[0], x[1], x[1], x[0], x[0], x[0], x[1], x[0], x[0], x[1], x[0],
+						"Shown: v1 is 5", "0|0|0|5|0", "", "Hidden: v1 is 4", "0|0|0|4|0", "", "Always shown", "", ""),
+				ev(IEventMaker.CHOICE_BRANCH, 1), msg(1, "Branch 1 of 3."), ev(IEventMaker.CHOICE_BRANCH, 1), msg(1, "Branch 2 (hidden)."),
+				ev(IEventMaker.CHOICE_BRANCH, 1), msg(1, "Branch 3 of 3."), ev(IEventMaker.CHOICE_END, 0),
+				ev(IEventMaker.BUTTON_CHOICE, 0, "13,300,240", "14,540,240"), ev(IEventMaker.BUTTON_BRANCH, 1), msg(1, "Button On."),
+				ev(IEventMaker.BUTTON_BRANCH, 1), msg(1, "Button Off."), ev(IEventMaker.BUTTON_END, 0),
+				ev(IEventMaker.IF, 0, "0", "0", "0", "5", "1"), ev(IEventMaker.IF, 1, "ex:0", "1", "0", "1", "0"),
+				msg(2, "If v1 = 5, and inside it: ex 1 >= 1."), ev(IEventMaker.IF_END, 1), ev(IEventMaker.ELSE, 0), msg(1, "Else (wrong)."),
+				ev(IEventMaker.IF_END, 0),
+				ev(IEventMaker.IF_ADVANCED, 0, "1", "1", "0", "3", "0|0|0|5|0", "ex:0|1|0|1|0", "touch|1|0,0,100,100|1|0"),
+				msg(1, "All held (a tap at the top left)."), ev(IEventMaker.ELSE, 0), msg(1, "Advanced if: v1 = 5 and ex 1 >= 1, no tap in the corner: else."),
+				ev(IEventMaker.IF_END, 0),
+				ev(IEventMaker.SHOW_PIC, 0, "1", "cg1.png", "0", "40", "200", "30", "30", "255", "0"), msg(0, "A picture (its CG unlocks)."),
+				ev(IEventMaker.MOVE_PIC, 0, "1", "", "0", "600", "200", "30", "30", "128", "1", "30"), msg(0, "It moved right, half clear."),
+				ev(IEventMaker.SHOW_MOVE_PIC, 0, "2", "spin.oaf", "0", "400", "220", "100", "100", "255", "0", "", "", "0", "0", "", "0,0", "spin"),
+				msg(0, "A moving picture."), ev(IEventMaker.DISPOSE_PIC, 0, "1"), ev(IEventMaker.DISPOSE_PIC, 0, "2"),
+				ev(IEventMaker.SHAKE, 0, "8", "5", "0", "40"), msg(0, "Shake! Pictures gone."),
+				ev(IEventMaker.BGM, 0, "title.wav", "80"), ev(IEventMaker.BGS, 0, "tone.wav", "60"), ev(IEventMaker.SE, 0, "click.wav", "80"),
+				ev(IEventMaker.VOICE, 0, "tone.wav", "80"), msg(0, "BGM, BGS, SE and voice."), ev(IEventMaker.STOP_AUDIO, 0, "0"),
+				ev(IEventMaker.STOP_AUDIO, 0, "1"), ev(IEventMaker.STOP_AUDIO, 0, "2"), ev(IEventMaker.STOP_AUDIO, 0, "3"),
+				ev(IEventMaker.AUTO_PLAY, 0, "1"), msg(0, "Auto: this goes on by itself."), ev(IEventMaker.AUTO_PLAY, 0, "0"),
+				ev(IEventMaker.QUICK_PLAY, 0, "1"), msg(0, "Quick: read fast."), ev(IEventMaker.QUICK_PLAY, 0, "0"),
+				ev(IEventMaker.JUMP_STORY, 0, "11", "0"));
 		// issue 7: the message window and choices
-		story(20, STORIES[3], msg(0, "Messages."));
+		String two = "0,,1,0,0,0,0,", chat = "0,,0,2,0,0,0,0,0";
+		story(20, STORIES[3], ev(IEventMaker.VAR, 0, "0", "0", "0", "42"), ev(IEventMaker.VAR, 0, "1", "0", "0", "1"),
+				ev(IEventMaker.STRING, 0, "2", "Mira"), ev(IEventMaker.VAR_EX, 0, "0", "0", "0", "7"),
+				ev(IEventMaker.SHOW_PIC, 0, "1", "pic.png", "0", "60", "40", "100", "100", "255", "0"),
+				talk("Ann", "ann.png", "1", "Hello, I am Ann. My face is on the left.", null),
+				talk("Bo", "bo.png", "0", "And I am Bo, with my face on the right.", null),
+				ev(IEventMaker.MOVE_PIC, 0, "1", "", "0", "660", "60", "60", "60", "160", "0", "60"),
+				talk("Ann", "ann.png", "1", "A \\c[255,80,80]red\\c[255,255,255] word. Variable 1 is \\v[1], ex-variable 1 is \\x[1], string 1 is \\t[1].", null),
+				talk("Bo", "bo.png", "0", "A wait\\w[60] here,\\s[8] slow typing,\\s[0] a line break\\rand a pause\\! to end.", null),
+				talk("", "", "0", "", null), talk("Ann", "ann.png", "1", "Two windows: Ann above,", two + "1,0"),
+				talk("Bo", "bo.png", "0", "and Bo below.", two + "2,0"), talk("", "", "0", "", two + "1,0"), talk("", "", "0", "", two + "2,0"),
+				talk("Ann", "", "0", "Life-line: a chat line.", chat), talk("Bo", "", "0", "Another line under it.", chat),
+				ev(IEventMaker.TEXT_CHOICE, 0, "Reply yes", "Reply no"), ev(IEventMaker.CHOICE_BRANCH, 1), talk("Ann", "", "0", "You said yes.", chat),
+				ev(IEventMaker.CHOICE_BRANCH, 1), talk("Ann", "", "0", "You said no.", chat), ev(IEventMaker.CHOICE_END, 0),
+				msg(0, "Back in the window: pick a button."), ev(IEventMaker.BUTTON_CHOICE, 0, "13,300,240", "14,540,240"), ev(IEventMaker.BUTTON_BRANCH, 1), msg(1, "You picked On."),
+				ev(IEventMaker.BUTTON_BRANCH, 1), msg(1, "You picked Off."), ev(IEventMaker.BUTTON_END, 0),
+				ev(IEventMaker.DISPOSE_PIC, 0, "1"), msg(0, "The end of the messages."));
+		story(11, STORIES[5], msg(0, "Another story. A custom page (Back closes it)."), ev(IEventMaker.OPEN_UI, 0, "0"),
+				msg(0, "Auto save to slot 1, then load it."), ev(IEventMaker.AUTO_SAVE_LOAD, 0, "0", "1"),
+				msg(0, "Saved (you see this twice)."), ev(IEventMaker.IF, 0, "ex:1", "0", "0", "0", "0"), ev(IEventMaker.VAR_EX, 1, "1", "0", "0", "1"),
+				ev(IEventMaker.AUTO_SAVE_LOAD, 1, "1", "1", "0"), ev(IEventMaker.IF_END, 0), ev(IEventMaker.VAR_EX, 0, "1", "0", "0", "0"),
+				msg(0, "Loaded back. Last: the shop."), ev(IEventMaker.CALL, 0, StringDecoder.StringTable.getCallPayArg()));
+		// issue 10: the call-pay command opens the shop
+		story(40, STORIES[6], msg(0, "The shop opens."), ev(IEventMaker.CALL, 0, StringDecoder.StringTable.getCallPayArg()), msg(0, "Back from the shop."));
 		// issue 9: the screens
-		story(30, STORIES[4], msg(0, "Screens."));
+		story(30, STORIES[4], msg(0, "Screens: a CG and a tune for the galleries."),
+				ev(IEventMaker.SHOW_PIC, 0, "1", "cg2.png", "0", "240", "60", "50", "50", "255", "0"), ev(IEventMaker.BGM, 0, "story.wav", "80"),
+				ev(IEventMaker.VAR, 0, "24", "0", "0", "7"), msg(0, "Variable 25 is \\v[25]. The menu saves, loads, shows this log."),
+				msg(0, "Next: a custom page (Back closes it)."), ev(IEventMaker.OPEN_UI, 0, "0"), msg(0, "Back in the story: variable 21 is \\v[21]."));
 		// no floating buttons
 		i(0);
 	}
@@ -247,16 +345,35 @@ public class SampleGame {
 		return ev(IEventMaker.MESSAGE, indent, "Guide", "", text, "", "0", "0", "0", StringDecoder.StringTable.getTalkWinVisibleMarker(), "0");
 	}
 
+	// a message with a name and a face (on the left when side is "1"), at the bottom; adv: the advanced settings (Argv[16])
+	static Object[] talk(String name, String face, String side, String text, String adv) {
+		String[] a = { name, "", text, face, side, "2", "0", StringDecoder.StringTable.getTalkWinVisibleMarker(), "0", "", "", "", "", "", "", "", adv };
+		return ev(IEventMaker.MESSAGE, 0, adv == null ? java.util.Arrays.copyOf(a, 9) : a);
+	}
+
 	// the skipped int32 and a DStory
 	void story(int id, String name, Object[]... events) {
 		i(0, id);
 		s(name);
+		events(events);
+	}
+
+	void events(Object[]... events) {
 		i(events.length);
 		for (Object[] e : events) {
 			String[] args = (String[]) e[2];
 			i((Integer) e[0], (Integer) e[1], args.length);
 			s(args);
 		}
+	}
+
+	// a DCustomUiItem placed at x, y in white, with no variable-driven parts
+	void control(int type, int index, int max, int x, int y, String image1, String image2, Object[]... events) {
+		i(type, index, max, 0, x, y);
+		b(false, false, false);
+		i(255, 255, 255, 255);
+		s(image1, image2);
+		events(events);
 	}
 
 	void put(byte[] data, String name, String... prefixes) {
@@ -307,6 +424,21 @@ public class SampleGame {
 		for (int k = 0; k < n; k++)
 			w.add((byte) (128 + 60 * Math.sin(2 * Math.PI * hz * k / 8000) * Math.min(1, (n - k) / 400.0)));
 		return bytes(w);
+	}
+
+	// a moving picture: background and two frames' byte ranges, one looping part of both frames, then the pictures
+	static byte[] oaf() throws Exception {
+		byte[][] p = { png(160, 160, 0x0277BD, "Move"), png(64, 64, 0xD84315, "1"), png(64, 64, 0xFDD835, "2") };
+		List<Byte> o = new ArrayList<Byte>();
+		int[] at = { 52, 0, 0, 0 };
+		for (int k = 0; k < 3; k++)
+			at[k + 1] = at[k] + p[k].length;
+		for (int v : new int[] { at[0], at[1], 2, at[1], at[2], at[2], at[3], 1, 2, 0, 20, 1, 20 })
+			OWRFile.writeInt(v, o);
+		for (byte[] b : p)
+			for (byte v : b)
+				o.add(v);
+		return bytes(o);
 	}
 
 	static byte[] bytes(List<Byte> l) {

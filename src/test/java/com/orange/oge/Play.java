@@ -29,6 +29,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import es7xa.rt.XVal;
+import main.box.data.DRemberValue;
+import main.rbrs.XGameValue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,8 +95,18 @@ public class Play {
 
 	// Starts the app as the launcher does; tests drive it with step() and pump() too.
 	public void launch() throws Exception {
+		// a new process: the globals that the start chain tests are unset
+		XGameValue.isGaming = XGameValue.isNew = false;
+		XGameValue.data = null;
+		XGameValue.system = null;
+		XGameValue.logic = null;
+		XGameValue.canvas = null;
+		XVal.scene = null;
+		DRemberValue.RecSaveState = 0;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		start(new Intent(RuntimeEnvironment.getApplication(), MainActive.class));
+		// -Dtv: a TV box (read when the player starts)
+		if (Boolean.getBoolean("tv")) main.box.data.DRemberValue.isTV = app.strings.encoded.EncodedStrings.tvFlagValue();
 		last = System.currentTimeMillis();
 	}
 
@@ -165,6 +178,11 @@ public class Play {
 			last = now;
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) start(next);
+			// a finished activity goes and the one under it comes back
+			if (stack.size() > 1 && stack.get(stack.size() - 1).get().isFinishing()) {
+				stack.remove(stack.size() - 1).pause().stop().destroy();
+				stack.get(stack.size() - 1).restart().resume();
+			}
 			for (View w : windows()) surfaces(w);
 			Thread.sleep(5);
 		} while (System.currentTimeMillis() < end);
@@ -194,7 +212,13 @@ public class Play {
 		return list;
 	}
 
-	static View top() {
+	// Ends the game loop (XView's thread stops on detach), so that later tests run alone.
+	public static void close() {
+		for (View w : windows())
+			((ViewGroup) w).removeAllViews();
+	}
+
+	public static View top() {
 		List<View> w = windows();
 		return w.get(w.size() - 1);
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpServer;
@@ -44,13 +43,6 @@ public class StartTest {
 
 	@Test
 	public void launchShowsTheTitleAndItsStartButtonPings() throws Exception {
-		XGameValue.isGaming = XGameValue.isNew = false;
-		XGameValue.data = null;
-		XGameValue.system = null;
-		XGameValue.logic = null;
-		XGameValue.canvas = null;
-		XVal.scene = null;
-		DRemberValue.RecSaveState = 0;
 		// the stand-in logs each ping on System.out
 		List<String> pings = new CopyOnWriteArrayList<>();
 		PrintStream out = System.out;
@@ -101,9 +93,7 @@ public class StartTest {
 		} finally {
 			server.stop(0);
 			System.setOut(out);
-			// ends the game loop (XView's thread stops on detach) before the next tests
-			for (View w : Play.windows())
-				((ViewGroup) w).removeAllViews();
+			Play.close();
 		}
 	}
 }

@@ -24,7 +24,7 @@ import app.strings.u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62;
 
 public class GuiAssets {
 
-	public static void write(File dir, String guid, String[] stories, String image, int button) throws Exception {
+	public static void write(File dir, String guid, String[] stories, String image, int button, int close) throws Exception {
 		StringBuilder doors = new StringBuilder(guid).append('\n');
 		for (String s : stories)
 			doors.append(s).append('\n');
@@ -41,17 +41,17 @@ public class GuiAssets {
 				.put(item("Crown", "Sets variable 2 to 5", 1, 0, 5)));
 		text(dir, EncodedStrings.configAssetName(), json.toString());
 
-		M3Button exit = button(button, 10, 10);
-		M3ImageX area = M3ImageX.newBuilder().setName(image).setX(10).setY(100).setW(60).setH(60).build();
-		M3Detail detail = M3Detail.newBuilder().setBkg(image).setBtnConfirm(button(button, 10, 300)).setBtnCancel(button(button, 300, 300))
-				.setShowItemName(true).setNameX(10).setNameY(200).setDescX(10).setDescY(240).setDescW(300).setDescH(40).build();
+		M3Button exit = button(close, 830, 10);
+		M3ImageX area = M3ImageX.newBuilder().setName(image).setX(220).setY(440).setW(500).setH(80).build();
+		M3Detail detail = M3Detail.newBuilder().setBkg(image).setBtnConfirm(button(button, 240, 360)).setBtnCancel(button(close, 400, 360))
+				.setShowItemName(true).setNameX(240).setNameY(280).setDescX(240).setDescY(310).setDescW(300).setDescH(40).build();
 		M3Mall mall = M3Mall.newBuilder().setUuid(guid).setBkg(image)
-				.setHalf(M3Image.newBuilder().setName(image).setX(0).setY(0).build()).setExit(exit)
+				.setHalf(M3Image.newBuilder().setName(image).setX(740).setY(330).build()).setExit(exit)
 				.setMsgX(300).setMsgY(10).setMsgSize(20).setMsgColor(-1).setDetail(detail).setSellArea(area)
 				.setShowItemName(true).setShowItemImage(true)
-				.addItems(shopItem("Potion", M3ItemType.VAL, String.valueOf(button), 10, 120, image)
+				.addItems(shopItem("Potion", M3ItemType.VAL, String.valueOf(button), 240, 120, image)
 						.addVals(M3ItemVal.newBuilder().setId(0).setOp(1).setVal(10).build()).build())
-				.addItems(shopItem("Crown", M3ItemType.NONEED, image, 300, 120, image).build()).build();
+				.addItems(shopItem("Crown", M3ItemType.NONEED, image, 600, 120, image).build()).build();
 		try (OutputStream out = new GZIPOutputStream(new FileOutputStream(new File(dir,
 				u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.ZwlCeᵢˈٴᵢⁱʻﹶˋˋˆʼʻˎᵢˑjGkMl())))) {
 			mall.writeTo(out);

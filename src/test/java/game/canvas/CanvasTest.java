@@ -1,0 +1,220 @@
+// The message window (typing, tap, auto and quick modes, markup), the text and button choices and the life-line mode.
+package game.canvas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import es7xa.rt.XButton;
+import es7xa.rt.XInput;
+import es7xa.rt.XVal;
+
+import game.data.DButtonIndex;
+import game.data.DEvent;
+import game.interpreter.IEventMaker;
+import game.interpreter.IMain;
+import game.scene.newAlone.CheckUpForApk;
+
+import main.box.data.DRemberValue;
+import main.rbrs.OStreamToRes;
+import main.rbrs.XGameValue;
+import main.test.opalyer.XDataInit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CanvasTest {
+	CMain canvas;
+	CMessage box;
+
+	// the sample's data loaded as the loading screen does, and a fresh canvas
+	@Before
+	public void load() {
+		Activity a = Robolectric.buildActivity(Activity.class).get();
+		DRemberValue.BoxContext = XVal.context = a;
+		XGameValue.isNew = false;
+		DRemberValue.BoxInit();
+		CheckUpForApk.Init(a);
+		DRemberValue.setSouce();
+		XGameValue.resMap = DRemberValue.source.resFiles;
+		XGameValue.stos = new OStreamToRes();
+		XGameValue.isNew = true;
+		XGameValue.system = null;
+		XVal.SWidth = 960;
+		XVal.SHeight = 540;
+		XGameValue.data = new XDataInit().Init(0);
+		XGameValue.IsButtonTwice = true;
+		XGameValue.AutoWaitCount = 60;
+		XGameValue.logic = null;
+		XInput.endFrame();
+		canvas = XGameValue.canvas = new CMain();
+		box = canvas.message[0];
+	}
+
+	static String[] talk(String text) {
+		return new String[] { "Ann", "", text, "", "0", "2", "0", "1", "0" };
+	}
+
+	void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			XInput.latch();
+			if (XGameValue.logic != null)
+				XGameValue.logic.Update();
+			canvas.Update();
+			XInput.endFrame();
+		}
+	}
+
+	void tap(float x, float y) {
+		XInput.touch(XInput.DOWN, x, y);
+		frames(1);
+		XInput.touch(XInput.UP, x, y);
+		frames(1);
+	}
+
+	void tap(XButton b) {
+		tap(b.back.x + (b.back.viewport == null ? 0 : b.back.viewport.x) + b.width() / 2f,
+				b.back.y + (b.back.viewport == null ? 0 : b.back.viewport.y) + b.height() / 2f);
+	}
+
+	// the text canvas once the message is fully drawn
+	Bitmap shown(String text) {
+		box.Talk(talk(text), false, false);
+		frames(200);
+		return box.TalkMsg.getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+	}
+
+	@Test
+	public void messageTypesOutThenATapClosesIt() {
+		box.Talk(talk("Hello there, a message that types out."), false, false);
+		frames(2);
+		assertTrue(box.TalkWin.visible && box.NameMsg.visible);
+		assertTrue("still typing", box.IsTalking());
+		frames(200);
+		assertFalse(box.IsTalking());
+		assertTrue("waits for a tap", box.IsShowing());
+		tap(480, 300);
+		assertFalse(box.IsShowing());
+	}
+
+	@Test
+	public void aTapWhileTypingDrawsTheRestAtOnce() {
+		box.Talk(talk("Hello there, a message that types out."), false, false);
+		frames(2);
+		tap(480, 300);
+		assertFalse(box.IsTalking());
+		assertTrue(box.IsShowing());
+	}
+
+	@Test
+	public void autoModeClosesAfterTheWait() {
+		XGameValue.system.autoRun = true;
+		box.Talk(talk("Auto."), false, false);
+		frames(20);
+		assertFalse(box.IsTalking());
+		assertTrue(box.IsShowing());
+		frames(60);
+		assertFalse(box.IsShowing());
+	}
+
+	@Test
+	public void quickModeShowsAndClosesAtOnce() {
+		XGameValue.system.quickRun = true;
+		box.Talk(talk("Quick mode skips the typing."), false, false);
+		frames(1);
+		assertFalse(box.IsTalking());
+		frames(1);
+		assertFalse(box.IsShowing());
+	}
+
+	@Test
+	public void markupShowsValuesAndColour() {
+		XGameValue.system.vars.SetVar(0, 42);
+		XGameValue.system.varsEx.SetVar(1, 7);
+		XGameValue.system.string.SetString(2, "Mira");
+		Bitmap plain = shown("V 42 7 Mira");
+		assertTrue(plain.sameAs(shown("V \\v[1] \\x[2] \\t[3]")));
+		assertFalse(plain.sameAs(shown("V")));
+		assertEquals(0, red(shown("Plain")));
+		assertTrue(red(shown("\\c[255,0,0]Red")) > 20);
+	}
+
+	static int red(Bitmap b) {
+		int n = 0;
+		for (int y = 0; y < 60; y++)
+			for (int x = 0; x < 300; x++) {
+				int c = b.getPixel(x, y);
+				n += Color.alpha(c) > 200 && Color.red(c) > 200 && Color.green(c) < 60 ? 1 : 0;
+			}
+		return n;
+	}
+
+	@Test
+	public void textChoiceReturnsTheTappedOption() {
+		canvas.TextChoice.SetuptChoice(new String[] { "One", "Two", "Three" }, -1, -1, null);
+		frames(1);
+		assertFalse(canvas.TextChoice.IsFinish());
+		XButton two = null;
+		for (XButton b : canvas.TextChoice.usedLits)
+			if (b.index == 1)
+				two = b;
+		tap(two);
+		assertTrue(canvas.TextChoice.IsFinish());
+		assertEquals(1, canvas.TextChoice.choiceIndex);
+		assertTrue(canvas.TextChoice.usedLits.isEmpty());
+	}
+
+	@Test
+	public void buttonChoiceTakesTwoTapsOnOneButton() {
+		canvas.ButtonChoice.SetuptChoice(new DButtonIndex[] { new DButtonIndex(13, 300, 240), new DButtonIndex(14, 540, 240) });
+		tap(360, 264);
+		tap(600, 264);
+		assertFalse("a tap on another button only marks it", canvas.ButtonChoice.IsFinish());
+		tap(600, 264);
+		assertTrue(canvas.ButtonChoice.IsFinish());
+		assertEquals(1, canvas.ButtonChoice.choiceIndex);
+	}
+
+	static DEvent ev(int code, int indent, String... args) {
+		return new DEvent(code, indent, args.length, args);
+	}
+
+	static DEvent chat(int indent, String text) {
+		return ev(IEventMaker.MESSAGE, indent, "Ann", "", text, "", "0", "2", "0", "1", "0", "", "", "", "", "", "", "", "0,,0,2,0,0,0,0,0");
+	}
+
+	@Test
+	public void lifeLineStacksMessagesAndTakesAChoice() {
+		XGameValue.logic = new IMain();
+		XGameValue.logic.JumpStory(new DEvent[] { chat(0, "First line."), chat(0, "Second line."), ev(IEventMaker.TEXT_CHOICE, 0, "Yes", "No"),
+				ev(IEventMaker.CHOICE_BRANCH, 1), chat(1, "Said yes."), ev(IEventMaker.CHOICE_BRANCH, 1), chat(1, "Said no."),
+				ev(IEventMaker.CHOICE_END, 0), ev(IEventMaker.MESSAGE, 0, talk("Back in the window.")) });
+		frames(5);
+		CLifeLine line = canvas.cLifeLine;
+		assertEquals(1, line.talkItems.size());
+		assertFalse("the window stays hidden", box.TalkWin.visible);
+		tap(480, 500);
+		frames(5);
+		assertEquals(2, line.talkItems.size());
+		tap(480, 500);
+		frames(5);
+		CTextChoice choice = line.getCTextChoise();
+		assertEquals(2, choice.usedLits.size());
+		tap(choice.usedLits.get(1));
+		frames(5);
+		assertEquals(1, choice.choiceIndex);
+		assertEquals(3, line.talkItems.size());
+		tap(480, 500);
+		frames(5);
+		assertEquals("a plain message leaves the life-line", null, canvas.cLifeLine);
+		assertTrue(box.TalkWin.visible);
+	}
+}

@@ -1,0 +1,208 @@
+// The screens on the sample game, frame by frame: save and load, settings, the CG gallery, the backlog, a custom page, TV auto speed.
+package game.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import es7xa.rt.XInput;
+import es7xa.rt.XSprite;
+import es7xa.rt.XVal;
+
+import game.canvas.CMain;
+import game.data.DEvent;
+import game.interpreter.IMain;
+import game.scene.newAlone.CheckUpForApk;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import main.box.data.DRemberValue;
+import main.rbrs.OAudio;
+import main.rbrs.OStreamToRes;
+import main.rbrs.XGameValue;
+import main.test.opalyer.XDataInit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.strings.encoded.EncodedStrings;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+	// the sample's data loaded as the loading screen does, a fresh interpreter and canvas, the game scene
+	@Before
+	public void load() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Activity a = Robolectric.buildActivity(Activity.class).get();
+		DRemberValue.BoxContext = XVal.context = a;
+		XGameValue.isNew = false;
+		DRemberValue.BoxInit();
+		CheckUpForApk.Init(a);
+		DRemberValue.setSouce();
+		XGameValue.resMap = DRemberValue.source.resFiles;
+		XGameValue.stos = new OStreamToRes();
+		XGameValue.isNew = true;
+		XGameValue.system = null;
+		XVal.SWidth = 960;
+		XVal.SHeight = 540;
+		XGameValue.data = new XDataInit().Init(0);
+		XGameValue.IsButtonTwice = true;
+		XGameValue.AutoWaitCount = 60;
+		XVal.isTV = false;
+		XInput.endFrame();
+		XGameValue.logic = new IMain();
+		XGameValue.canvas = new CMain();
+		XVal.scene = new XSGame();
+	}
+
+	static void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			XInput.latch();
+			XVal.scene.update();
+			XSprite.stepAll();
+			XInput.endFrame();
+		}
+	}
+
+	static void tap(float x, float y) {
+		XInput.touch(XInput.DOWN, x, y);
+		frames(1);
+		XInput.touch(XInput.UP, x, y);
+		frames(3);
+	}
+
+	// a button of a two-tap screen
+	static void press(float x, float y) {
+		tap(x, y);
+		tap(x, y);
+		frames(10);
+	}
+
+	static int pixel(int x, int y) {
+		Bitmap b = Bitmap.createBitmap(960, 540, Bitmap.Config.ARGB_8888);
+		XSprite.drawAll(new Canvas(b));
+		return b.getPixel(x, y) & 0xFFFFFF;
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Test
+	public void saveThenLoadReturnsToTheStoryPointAndVariables() {
+		XGameValue.logic.JumpStory(30);
+		for (int k = 0; k < 10 && XGameValue.system.vars.GetVar(24) != 7; k++) {
+			frames(30);
+			tap(480, 400);
+		}
+		frames(30);
+		DEvent[] story = XGameValue.logic.Story;
+		int pos = XGameValue.logic.Pos;
+		assertEquals(7, XGameValue.system.vars.GetVar(24));
+		XVal.scene = new XSFile(false, true);
+		frames(10);
+		press(180, 130);
+		assertTrue(XVal.scene instanceof XSGame);
+		XGameValue.system.vars.SetVar(24, 99);
+		XGameValue.logic.JumpStory(2);
+		XVal.scene = new XSFile(false, false);
+		frames(10);
+		press(180, 130);
+		assertTrue(XVal.scene instanceof XSGame);
+		assertSame(story, XGameValue.logic.Story);
+		assertEquals(pos, XGameValue.logic.Pos);
+		assertEquals(7, XGameValue.system.vars.GetVar(24));
+	}
+
+	@Test
+	public void settingsBarsChangeTheVolumes() throws Exception {
+		OAudio.StartBGM(EncodedStrings.getBgmPathPrefix() + "title.wav", 80);
+		XVal.scene = new XSSystem(true);
+		frames(10);
+		XInput.touch(XInput.DOWN, 530, 292);
+		frames(1);
+		for (int x = 500; x >= 380; x -= 30) {
+			XInput.touch(XInput.MOVE, x, 292);
+			frames(1);
+		}
+		XInput.touch(XInput.UP, 380, 292);
+		frames(2);
+		int v = XGameValue.system.BgmV;
+		assertTrue(v > 20 && v < 60);
+		assertEquals(v, XGameValue.system.BgsV);
+		Field f = OAudio.class.getDeclaredField("volumes");
+		f.setAccessible(true);
+		assertEquals(v * 80 / 100, ((float[]) f.get(null))[0], 0.01);
+	}
+
+	@Test
+	public void cgGalleryShowsUnlockedEntriesOnlyAndOpensThemFullSize() {
+		XGameValue.system.other.cg_index.clear();
+		XGameValue.system.other.cg_index.add(1);
+		XVal.scene = new XSCG(true);
+		frames(10);
+		// the sample's locked picture (grey) and its second CG (brown)
+		assertEquals(0x616161, pixel(130, 120));
+		assertEquals(0x6D4C41, pixel(350, 120));
+		assertEquals(0x616161, pixel(570, 120));
+		tap(130, 120);
+		frames(10);
+		assertEquals(0x311B92, pixel(480, 400));
+		tap(350, 120);
+		frames(10);
+		assertEquals(0x6D4C41, pixel(480, 400));
+	}
+
+	@Test
+	public void backlogListsTheSpokenLines() throws Exception {
+		XGameValue.logic.JumpStory(1);
+		frames(30);
+		tap(480, 400);
+		tap(480, 400);
+		frames(30);
+		XVal.scene = new XSReplay();
+		frames(10);
+		List<?> lines = (List<?>) field(XVal.scene, "str");
+		assertTrue(lines.contains("Welcome to the sample story."));
+		assertTrue(lines.contains("Tap to go on, then pick a way."));
+	}
+
+	@Test
+	public void customPageButtonRunsItsScriptAndBackReturnsToTheGame() {
+		XVal.scene = new XSCUI(0);
+		frames(20);
+		assertEquals(30, XGameValue.system.vars.GetVar(20));
+		tap(160, 304);
+		assertEquals(40, XGameValue.system.vars.GetVar(20));
+		XInput.BackButton = true;
+		frames(2);
+		assertTrue(XVal.scene instanceof XSGame);
+		assertEquals(-1, XGameValue.CUIFromIndex);
+		assertTrue(!XGameValue.logic.isCui);
+	}
+
+	@Test
+	public void tvKeysOpenTheAutoSpeedScreenWhichSetsTheMessagesWait() {
+		XVal.isTV = true;
+		XInput.key(XInput.K_3);
+		frames(1);
+		assertTrue(XVal.scene instanceof XSTVAutoPlaySpeed);
+		XInput.key(XInput.K_LEFT);
+		frames(1);
+		assertEquals(63, XGameValue.AutoWaitCount);
+		XInput.key(XInput.K_3);
+		frames(1);
+		assertTrue(XVal.scene instanceof XSGame);
+	}
+}
