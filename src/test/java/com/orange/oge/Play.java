@@ -152,6 +152,16 @@ public class Play {
 			start(new Intent().setClassName(RuntimeEnvironment.getApplication(), a));
 			pump(50);
 			return "ok";
+		case "relaunch":
+			// the system ends the app's process (its files stay) and the user starts it again
+			for (int i = stack.size() - 1; i >= 0; i--)
+				stack.get(i).pause().stop().destroy();
+			stack.clear();
+			pump(500);
+			close();
+			launch();
+			pump(50);
+			return "ok";
 		case "shot":
 			return shot(a);
 		}
