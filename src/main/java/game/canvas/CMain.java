@@ -64,6 +64,9 @@ public class CMain {
 
 	// The per-frame step of the running game.
 	public void Update() {
+		// a tap that opens an entry of the app's menu reaches nothing under it
+		if (xMenuOrg != null && xMenuOrg.update())
+			return;
 		for (CMessage m : message)
 			m.update();
 		TextChoice.Update();
@@ -71,8 +74,6 @@ public class CMain {
 		if (cLifeLine != null)
 			cLifeLine.update();
 		updateShake();
-		if (xMenuOrg != null)
-			xMenuOrg.update();
 	}
 
 	public int GetWidth() {

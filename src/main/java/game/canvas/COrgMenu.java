@@ -39,15 +39,17 @@ public class COrgMenu {
 			b.setVisible(visible);
 	}
 
-	public void update() {
+	// true when an entry was opened
+	public boolean update() {
 		for (XButton b : items) {
 			b.update();
 			if (visible && b.isClick()) {
 				XVal.scene.dispose();
 				XVal.scene = (Integer) b.tag == 1 ? new Ddasahng() : new Make_view();
-				return;
+				return true;
 			}
 		}
+		return false;
 	}
 
 	public void dispose() {
