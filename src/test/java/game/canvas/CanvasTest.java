@@ -5,29 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import es7xa.rt.XButton;
 import es7xa.rt.XInput;
-import es7xa.rt.XVal;
 
 import game.data.DButtonIndex;
 import game.data.DEvent;
+import game.data.LoadedSample;
 import game.interpreter.IEventMaker;
 import game.interpreter.IMain;
-import game.scene.newAlone.CheckUpForApk;
 
-import main.box.data.DRemberValue;
-import main.rbrs.OStreamToRes;
 import main.rbrs.XGameValue;
-import main.test.opalyer.XDataInit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,23 +32,8 @@ public class CanvasTest {
 	// the sample's data loaded as the loading screen does, and a fresh canvas
 	@Before
 	public void load() {
-		Activity a = Robolectric.buildActivity(Activity.class).get();
-		DRemberValue.BoxContext = XVal.context = a;
-		XGameValue.isNew = false;
-		DRemberValue.BoxInit();
-		CheckUpForApk.Init(a);
-		DRemberValue.setSouce();
-		XGameValue.resMap = DRemberValue.source.resFiles;
-		XGameValue.stos = new OStreamToRes();
-		XGameValue.isNew = true;
-		XGameValue.system = null;
-		XVal.SWidth = 960;
-		XVal.SHeight = 540;
-		XGameValue.data = new XDataInit().Init(0);
-		XGameValue.IsButtonTwice = true;
-		XGameValue.AutoWaitCount = 60;
+		LoadedSample.load();
 		XGameValue.logic = null;
-		XInput.endFrame();
 		canvas = XGameValue.canvas = new CMain();
 		box = canvas.message[0];
 	}

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -22,16 +21,13 @@ import game.interpreter.IMain;
 import game.interpreter.IMain$BranchInfo;
 import game.scene.XOStart;
 import game.scene.XSGame;
-import game.scene.newAlone.CheckUpForApk;
 
 import java.io.File;
 
 import main.box.data.DRemberValue;
 import main.rbrs.OBitmap;
-import main.rbrs.OStreamToRes;
 import main.rbrs.XGameValue;
 import main.test.opalyer.OrgPlayerActivity;
-import main.test.opalyer.XDataInit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,19 +47,7 @@ public class GameDataTest {
 	// MainActive's part (BoxInit, the pack copy, the source for MainActive$3), then the loading thread's
 	@Before
 	public void load() {
-		Activity a = Robolectric.buildActivity(Activity.class).get();
-		DRemberValue.BoxContext = XVal.context = a;
-		XGameValue.isNew = false;
-		DRemberValue.BoxInit();
-		CheckUpForApk.Init(a);
-		DRemberValue.setSouce();
-		XGameValue.resMap = DRemberValue.source.resFiles;
-		XGameValue.stos = new OStreamToRes();
-		XGameValue.isNew = true;
-		XGameValue.system = null;
-		XGameValue.canvas = null;
-		XVal.scene = null;
-		XGameValue.data = new XDataInit().Init(0);
+		LoadedSample.load();
 		sys = XGameValue.system;
 		logic = XGameValue.logic = new IMain();
 	}

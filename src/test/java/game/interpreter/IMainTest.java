@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 
 import es7xa.rt.XInput;
 import es7xa.rt.XVal;
@@ -14,17 +13,13 @@ import es7xa.rt.XVal;
 import game.canvas.CChoiceBase;
 import game.canvas.CMain;
 import game.data.DEvent;
-import game.scene.newAlone.CheckUpForApk;
+import game.data.LoadedSample;
 
-import main.box.data.DRemberValue;
-import main.rbrs.OStreamToRes;
 import main.rbrs.XGameValue;
-import main.test.opalyer.XDataInit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,21 +29,7 @@ public class IMainTest {
 	// the sample's data loaded as the loading screen does, a fresh canvas and interpreter
 	@Before
 	public void load() {
-		Activity a = Robolectric.buildActivity(Activity.class).get();
-		DRemberValue.BoxContext = XVal.context = a;
-		XGameValue.isNew = false;
-		DRemberValue.BoxInit();
-		CheckUpForApk.Init(a);
-		DRemberValue.setSouce();
-		XGameValue.resMap = DRemberValue.source.resFiles;
-		XGameValue.stos = new OStreamToRes();
-		XGameValue.isNew = true;
-		XGameValue.system = null;
-		XVal.SWidth = 960;
-		XVal.SHeight = 540;
-		XVal.FPS = 30;
-		XGameValue.data = new XDataInit().Init(0);
-		XInput.endFrame();
+		LoadedSample.load();
 		XGameValue.canvas = new CMain();
 		logic = XGameValue.logic = new IMain();
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
@@ -15,22 +14,18 @@ import es7xa.rt.XVal;
 
 import game.canvas.CMain;
 import game.data.DEvent;
+import game.data.LoadedSample;
 import game.interpreter.IMain;
-import game.scene.newAlone.CheckUpForApk;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
-import main.box.data.DRemberValue;
 import main.rbrs.OAudio;
-import main.rbrs.OStreamToRes;
 import main.rbrs.XGameValue;
-import main.test.opalyer.XDataInit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -42,23 +37,7 @@ public class ScreensTest {
 	@Before
 	public void load() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Activity a = Robolectric.buildActivity(Activity.class).get();
-		DRemberValue.BoxContext = XVal.context = a;
-		XGameValue.isNew = false;
-		DRemberValue.BoxInit();
-		CheckUpForApk.Init(a);
-		DRemberValue.setSouce();
-		XGameValue.resMap = DRemberValue.source.resFiles;
-		XGameValue.stos = new OStreamToRes();
-		XGameValue.isNew = true;
-		XGameValue.system = null;
-		XVal.SWidth = 960;
-		XVal.SHeight = 540;
-		XGameValue.data = new XDataInit().Init(0);
-		XGameValue.IsButtonTwice = true;
-		XGameValue.AutoWaitCount = 60;
-		XVal.isTV = false;
-		XInput.endFrame();
+		LoadedSample.load();
 		XGameValue.logic = new IMain();
 		XGameValue.canvas = new CMain();
 		XVal.scene = new XSGame();
