@@ -2,9 +2,8 @@
 package es7xa.rt;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
-import java.io.InputStream;
+import main.rbrs.OBitmap;
 
 public class XBitmap {
 
@@ -14,19 +13,12 @@ public class XBitmap {
 
 	// A missing or undecodable asset gives a 1x1 blank bitmap.
 	public static Bitmap ABitmap(String name) {
-		Bitmap b = null;
-		try (InputStream in = XVal.context.getAssets().open(name)) {
-			b = BitmapFactory.decodeStream(in);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		Bitmap b = OBitmap.LoadBitmapAssets(XVal.context.getResources(), name);
 		return b != null ? b : CBitmap(1, 1);
 	}
 
 	// null when the bytes are missing or not an image.
 	public static Bitmap BBitmap(byte[] data) {
-		if (data == null)
-			return null;
-		return BitmapFactory.decodeByteArray(data, 0, data.length);
+		return data == null ? null : OBitmap.LoadBitmap(data);
 	}
 }

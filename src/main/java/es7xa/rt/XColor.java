@@ -3,6 +3,8 @@ package es7xa.rt;
 
 import android.graphics.Color;
 
+import main.rbrs.OColor;
+
 public class XColor {
 	public int R;
 	public int G;
@@ -20,27 +22,14 @@ public class XColor {
 		A = a;
 	}
 
-	// "r,g,b" or "r,g,b,a" (as OColor reads it), or "#RRGGBB"/"#AARRGGBB"; anything else is opaque black.
+	// "r,g,b" or "r,g,b,a", read as OColor reads it; anything else is opaque black.
 	public XColor(String s) {
-		A = 255;
-		s = s == null ? "" : s.trim();
 		try {
-			if (s.startsWith("#")) {
-				int c = Color.parseColor(s);
-				R = Color.red(c);
-				G = Color.green(c);
-				B = Color.blue(c);
-				A = Color.alpha(c);
-				return;
-			}
-			String[] p = s.split(",");
-			if (p.length == 3 || p.length == 4) {
-				R = Integer.parseInt(p[0].trim());
-				G = Integer.parseInt(p[1].trim());
-				B = Integer.parseInt(p[2].trim());
-				if (p.length == 4)
-					A = Integer.parseInt(p[3].trim());
-			}
+			OColor c = new OColor(s.trim());
+			R = c.R;
+			G = c.G;
+			B = c.B;
+			A = c.A;
 		} catch (RuntimeException e) {
 			R = G = B = 0;
 			A = 255;

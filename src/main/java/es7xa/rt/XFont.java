@@ -3,12 +3,14 @@ package es7xa.rt;
 
 import android.graphics.Paint;
 
+import main.rbrs.XTOFont;
+
 public class XFont {
 	public static int GetWidth(String text, Paint paint) {
-		return (int) paint.measureText(text);
+		return XTOFont.GetWidth(text, paint);
 	}
 
 	public static int GetHeight(String text, Paint paint) {
-		return (int) paint.getTextSize();
+		return XTOFont.GetHeight(text, paint);
 	}
 }

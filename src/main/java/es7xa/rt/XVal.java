@@ -20,7 +20,6 @@ public class XVal {
 	public static int FPS = 30;
 	public static boolean isTV;
 	public static boolean isShowShortmessage;
-	public static boolean IsUserBitmapFont = true;
 	public static boolean DEBUG;
 	public static XColor FONT_COLOR = new XColor(255, 255, 255);
 	public static String tmpPathTF;

@@ -1,7 +1,5 @@
 package main.test.opalyer;
 
-import android.graphics.Paint;
-
 import es7xa.rt.XBitmap;
 import es7xa.rt.XColor;
 import es7xa.rt.XSprite;
@@ -11,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import main.rbrs.XGameValue;
+import main.rbrs.XTOFont;
 
 // Hot-patch texts (XComp) and texts shown straight on the game screen.
 public class CScreen {
@@ -29,12 +28,10 @@ public class CScreen {
 
 	// size 0 is the game's font size; centred on (x,y), else its bottom-right corner at (x,y).
 	public static void ShowText(String text, int size, boolean center, int x, int y, int z) {
-		Paint p = new Paint();
-		p.setTextSize(size > 0 ? size : XGameValue.CurFontSize);
-		int w = (int) p.measureText(text) + 2, h = (int) (p.getTextSize() * 1.4f);
+		int fs = size > 0 ? size : XGameValue.CurFontSize;
+		int w = XTOFont.GetStringWidth(text, fs) + 2, h = (int) (fs * 1.4f);
 		XSprite s = new XSprite(XBitmap.CBitmap(w, h));
-		s.drawText(text, 0, 0, new XColor(255, 255, 255), (int) p.getTextSize(), 0, null);
-		s.updateBitmap();
+		s.drawText(text, 0, 0, new XColor(255, 255, 255), fs, 0, null);
 		s.x = center ? x - w / 2 : x - w;
 		s.y = center ? y - h / 2 : y - h;
 		s.setZ(z);

@@ -10,11 +10,7 @@ import main.rbrs.XGameValue;
 
 // The game screen of a given size; the last one made is XGameValue.stoc and shows the title.
 public class MScene {
-	public int width, height;
-
 	public MScene(int width, int height) {
-		this.width = width;
-		this.height = height;
 		XGameValue.stoc = this;
 	}
 

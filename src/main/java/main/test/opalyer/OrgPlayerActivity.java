@@ -249,7 +249,6 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 						XVal.scene = new XOStart();
 						view = new XView(OrgPlayerActivity.this);
 						setContentView(view);
-						view.setFocusableInTouchMode(true);
 						view.requestFocus();
 					}
 				});

@@ -21,7 +21,7 @@ public class XDataInit {
 		XVal.SceneDY = (XVal.SHeight - XVal.GHeight * XVal.SZoom) / 2;
 		XTOFont font = new XTOFont("", d.System.FontSize);
 		// without a glyph table for this size the system font draws the text
-		XGameValue.IsUserBitmapFont = XVal.IsUserBitmapFont = font.DataIs;
+		XGameValue.IsUserBitmapFont = font.DataIs;
 		if (!font.DataIs) DRemberValue.gameDataLack = true;
 		XGameValue.font = font;
 		return d;
