@@ -37,12 +37,14 @@ public class CLifeLine {
 	public static class DTalkingItem {
 		final XSprite back;
 		final XSprite text;
+		private final Canvas canvas;
 		XSprite source;
 
 		DTalkingItem(XSprite back, XSprite text, XSprite source) {
 			this.back = back;
 			this.text = text;
 			this.source = source;
+			canvas = new Canvas(text.getBitmap());
 		}
 
 		// Keeps the text drawn so far; the message canvas is then free for the next message.
@@ -55,8 +57,7 @@ public class CLifeLine {
 			if (source == null || source.getBitmap() == null)
 				return;
 			text.getBitmap().eraseColor(0);
-			new Canvas(text.getBitmap()).drawBitmap(source.getBitmap(), 0, 0, null);
-			text.updateBitmap();
+			canvas.drawBitmap(source.getBitmap(), 0, 0, null);
 		}
 	}
 

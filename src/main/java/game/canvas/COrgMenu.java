@@ -14,7 +14,6 @@ import main.box.data.DRemberValue;
 
 public class COrgMenu {
 	private final List<XButton> items = new ArrayList<XButton>();
-	private boolean visible = true;
 
 	// Entries are laid out leftwards from x; only recharge and make have a screen.
 	COrgMenu(int x, int y) {
@@ -34,7 +33,6 @@ public class COrgMenu {
 	}
 
 	public void setVisible(boolean visible) {
-		this.visible = visible;
 		for (XButton b : items)
 			b.setVisible(visible);
 	}
@@ -43,7 +41,7 @@ public class COrgMenu {
 	public boolean update() {
 		for (XButton b : items) {
 			b.update();
-			if (visible && b.isClick()) {
+			if (b.isClick()) {
 				XVal.scene.dispose();
 				XVal.scene = (Integer) b.tag == 1 ? new Ddasahng() : new Make_view();
 				return true;

@@ -6,7 +6,6 @@ import es7xa.rt.XSprite;
 import game.canvas.CMain;
 import game.interpreter.IMain;
 import game.interpreter.IMain$BranchInfo;
-import game.interpreter.IMain$IFInfo;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -25,7 +24,7 @@ import app.strings.EncodedStrings;
 
 /**
  * A save holds: string date, string story name (the head), int32 story id, int32 position, the open blocks
- * (int32 count, each bool if-block, int32 end, int32 count and the branch starts), the variables, the strings,
+ * (int32 count, each int32 end, int32 count and the branch starts), the variables, the strings,
  * the shown pictures (int32 count, each int32 slot, string path, int32 x, y, float bits zoomX, zoomY, opacity,
  * bool mirror), string BGM path, int32 volume, string BGS path, int32 volume, bool auto, bool quick and the
  * backlog (int32 count, strings). A load runs the saved command again, so a message or choice shows anew.
@@ -107,7 +106,6 @@ public class DSaveFile
 		OWRFile.writeInt( logic.IndentStack.size(), w );
 		for( IMain$BranchInfo b : logic.IndentStack )
 		{
-			OWRFile.writeBool( b instanceof IMain$IFInfo, w );
 			OWRFile.writeInt( b.end, w );
 			OWRFile.writeInt( b.starts.length, w );
 			for( int s : b.starts )
@@ -161,12 +159,11 @@ public class DSaveFile
 			List<IMain$BranchInfo> blocks = new ArrayList<IMain$BranchInfo>();
 			for( int n = rfile.read_int32() ; n > 0 ; --n )
 			{
-				boolean isIf = rfile.read_bool();
 				int end = rfile.read_int32();
 				int[] starts = new int[rfile.read_int32()];
 				for( int k = 0 ; k < starts.length ; ++k )
 					starts[k] = rfile.read_int32();
-				blocks.add( isIf ? new IMain$IFInfo( logic, end ) : new IMain$BranchInfo( logic, starts, end ) );
+				blocks.add( new IMain$BranchInfo( logic, starts, end ) );
 			}
 			sys.vars = new DGameVariables();
 			sys.vars.LoadData( rfile );

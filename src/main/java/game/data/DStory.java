@@ -13,8 +13,6 @@ public class DStory
 	{
 		this.Id = rfile.read_int32();
 		this.Name = rfile.read_string();
-		this.Events = new DEvent[rfile.read_int32()];
-		for( int i = 0 ; i < this.Events.length ; ++i )
-			this.Events[i] = new DEvent( rfile );
+		this.Events = DCustomUIData.ReadEvents( rfile );
 	}
 }

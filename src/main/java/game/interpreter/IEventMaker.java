@@ -71,25 +71,21 @@ public class IEventMaker {
 
 	// Gallery unlocks: the index of the CG or BGM entry that names the file a command shows or plays.
 	static void UnlockCG(String name) {
-		if (XGameValue.data.System.CG == null || XGameValue.data.System.CG.cgList == null)
-			return;
 		var list = XGameValue.data.System.CG.cgList;
 		for (int i = 0; i < list.length; i++)
-			if (list[i] != null && name.equals(String.valueOf(list[i].cgPath)))
+			if (name.equals(list[i].cgPath.name))
 				Unlock(XGameValue.system.other.cg_index, i);
 	}
 
 	static void UnlockBGM(String name) {
-		if (XGameValue.data.System.BGM == null || XGameValue.data.System.BGM.bgmList == null)
-			return;
 		var list = XGameValue.data.System.BGM.bgmList;
 		for (int i = 0; i < list.length; i++)
-			if (list[i] != null && name.equals(String.valueOf(list[i].bgmPath)))
+			if (name.equals(list[i].bgmPath))
 				Unlock(XGameValue.system.other.bgm_index, i);
 	}
 
 	private static void Unlock(List<Integer> unlocked, int i) {
-		if (unlocked.indexOf(i) < 0)
+		if (!unlocked.contains(i))
 			unlocked.add(i);
 	}
 

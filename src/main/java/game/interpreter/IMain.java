@@ -16,10 +16,8 @@ public class IMain {
 	public boolean isCui;
 	public boolean IsEnd;
 	private final IEventMaker maker = new IEventMaker(this);
-	// the command being waited on, and the Story and Pos it started at
+	// the command being waited on
 	private IEventBase wait;
-	private DEvent[] waitStory;
-	private int waitPos;
 	private boolean jumped;
 
 	public void JumpStory(int id) {
@@ -63,8 +61,6 @@ public class IMain {
 	private void Run(boolean canWait, boolean game) {
 		if (game && isCui)
 			return;
-		if (wait != null && (Story != waitStory || Pos != waitPos))
-			wait = null; // the state was replaced, as by loading a save
 		IEventBase h = wait;
 		if (h != null) {
 			jumped = false;
@@ -81,15 +77,12 @@ public class IMain {
 				continue;
 			maker.event = e;
 			h = maker.Make();
-			DEvent[] s = Story;
-			int p = Pos;
 			jumped = false;
-			if (h != null && (h.Init() || Story != s || Pos != p && !jumped))
+			if (h != null && h.Init())
 				continue;
-			if (h != null && canWait && !h.Finish()) {
+			// after a jump the flow goes on where the jump leads
+			if (h != null && canWait && !jumped && !h.Finish()) {
 				wait = h;
-				waitStory = s;
-				waitPos = p;
 				return;
 			}
 			if (!jumped)

@@ -45,29 +45,34 @@ public class ItemHelper {
     public void applyValueOps() {
         List<M3ItemVal> datas = item.getValsList();
         for(M3ItemVal data : datas) {
-            int val = XGameValue.system.vars.GetVar(data.getId());
-            switch(data.getOp()) {
-                case 1:
-                    val += data.getVal();
-                    break;
-                case 2:
-                    val -= data.getVal();
-                    break;
-                case 3:
-                    val *= data.getVal();
-                    break;
-                case 4:
-                    val /= data.getVal();
-                    break;
-                case 5:
-                    val %= data.getVal();
-                    break;
-                default:
-                    val = data.getVal();
-                    break;
-            }
-            XGameValue.system.vars.SetVar(data.getId(), val);
+            applyValueOp(data.getId(), data.getOp(), data.getVal());
         }
+    }
+
+    // One operation on a variable: 1 adds, 2 subtracts, 3 multiplies, 4 divides, 5 takes the remainder, others set.
+    static void applyValueOp(int id, int op, int operand) {
+        int val = XGameValue.system.vars.GetVar(id);
+        switch(op) {
+            case 1:
+                val += operand;
+                break;
+            case 2:
+                val -= operand;
+                break;
+            case 3:
+                val *= operand;
+                break;
+            case 4:
+                val /= operand;
+                break;
+            case 5:
+                val %= operand;
+                break;
+            default:
+                val = operand;
+                break;
+        }
+        XGameValue.system.vars.SetVar(id, val);
     }
 
 }
