@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Usage: java stubs/StandInServer.java GAMEDIR [PORT] (port 8765 by default).
@@ -28,10 +29,11 @@ import java.util.List;
  * GET /info/GUID/VER/files.map     int n, n x {string name, int size, string md5} (404 unless VER is the index's)
  * GET /res/XX/MD5                  the bytes of the piece with that md5
  * GET /game?gid=GUID&type=K        {"status":1,"data":{"game":{"gindex":"N","guid":..,"gameName":..,"ver":V}}}
- * GET /ping?...                    telemetry: logged, answered "ok"
+ * GET /ping?...                    telemetry: logged, its query kept in PINGS, answered "ok"
  * GET /web/...                     a plain page
  */
 public class StandInServer {
+	public static final List<String> PINGS = new CopyOnWriteArrayList<String>();
 
 	record Entry(byte[] name, int size, int start, String md5) {
 	}
@@ -111,6 +113,7 @@ public class StandInServer {
 			}
 		} else if (path.equals("/ping")) {
 			System.out.println("stand-in ping " + query);
+			PINGS.add(query);
 			send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
 		} else if (p[0].equals("web")) {
 			send(ex, 200, "text/html; charset=utf-8",

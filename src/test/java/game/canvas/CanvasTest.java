@@ -4,9 +4,12 @@ package game.canvas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static game.data.LoadedSample.ev;
+import static game.data.LoadedSample.frames;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 
 import es7xa.rt.XButton;
 import es7xa.rt.XInput;
@@ -42,16 +45,6 @@ public class CanvasTest {
 		return new String[] { "Ann", "", text, "", "0", "2", "0", "1", "0" };
 	}
 
-	void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			XInput.latch();
-			if (XGameValue.logic != null)
-				XGameValue.logic.Update();
-			canvas.Update();
-			XInput.endFrame();
-		}
-	}
-
 	void tap(float x, float y) {
 		XInput.touch(XInput.DOWN, x, y);
 		frames(1);
@@ -60,8 +53,8 @@ public class CanvasTest {
 	}
 
 	void tap(XButton b) {
-		tap(b.back.x + (b.back.viewport == null ? 0 : b.back.viewport.x) + b.width() / 2f,
-				b.back.y + (b.back.viewport == null ? 0 : b.back.viewport.y) + b.height() / 2f);
+		Rect r = b.back.GetRect();
+		tap(r.exactCenterX(), r.exactCenterY());
 	}
 
 	// the text canvas once the message is fully drawn
@@ -160,10 +153,6 @@ public class CanvasTest {
 		tap(600, 264);
 		assertTrue(canvas.ButtonChoice.IsFinish());
 		assertEquals(1, canvas.ButtonChoice.choiceIndex);
-	}
-
-	static DEvent ev(int code, int indent, String... args) {
-		return new DEvent(code, indent, args.length, args);
 	}
 
 	static DEvent chat(int indent, String text) {

@@ -17,6 +17,21 @@ import main.test.opalyer.XDataInit;
 import org.robolectric.Robolectric;
 
 public class LoadedSample {
+	// frames of the running game without its view: input, the story, the canvas
+	public static void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			XInput.latch();
+			if (XGameValue.logic != null)
+				XGameValue.logic.Update();
+			XGameValue.canvas.Update();
+			XInput.endFrame();
+		}
+	}
+
+	public static DEvent ev(int code, int indent, String... args) {
+		return new DEvent(code, indent, args.length, args);
+	}
+
 	public static void load() {
 		Activity a = Robolectric.buildActivity(Activity.class).get();
 		DRemberValue.BoxContext = XVal.context = a;

@@ -7,7 +7,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,6 +16,7 @@ import javax.imageio.ImageIO;
 
 import game.interpreter.IEventMaker;
 
+import main.box.DownGame.DownPool;
 import main.rbrs.OWRFile;
 
 import org.sydalor.gui.GuiAssets;
@@ -47,17 +47,20 @@ public class SampleGame {
 		data();
 		String name = StringTable.dataFileName();
 		files.put(name.substring(0, name.length() - 1), bytes(d));
+		pack(dir, 1, files);
+		screenAssets(dir);
+	}
+
+	// a pack of these files in dir: the index (header, version, count, then name, md5, size and start each) and the data blob
+	public static void pack(File dir, int ver, Map<String, byte[]> files) {
 		List<Byte> index = new ArrayList<Byte>(), blob = new ArrayList<Byte>();
 		OWRFile.writeMs(StringDecoder.StringTable.getMapFileHeader(), index);
 		OWRFile.writeMs(StringDecoder.StringTable.getGameDataHeader(), blob);
-		OWRFile.writeInt(1, index);
+		OWRFile.writeInt(ver, index);
 		OWRFile.writeInt(files.size(), index);
 		for (Map.Entry<String, byte[]> e : files.entrySet()) {
-			StringBuilder md5 = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(e.getValue()))
-				md5.append(String.format("%02x", b));
 			OWRFile.writeString(e.getKey(), index);
-			OWRFile.writeString(md5.toString(), index);
+			OWRFile.writeString(DownPool.getFileMD5(e.getValue()), index);
 			OWRFile.writeInt(e.getValue().length, index);
 			OWRFile.writeInt(blob.size(), index);
 			for (byte b : e.getValue())
@@ -66,7 +69,6 @@ public class SampleGame {
 		dir.mkdirs();
 		OWRFile.writeFile(new File(dir, EncodedStrings.getSourceFileSuffix()).getPath(), index);
 		OWRFile.writeFile(new File(dir, StringDecoder.StringTable.readResTempName()).getPath(), blob);
-		screenAssets(dir);
 	}
 
 	// the app's own pictures of the TV screens, the recharge panel and the make page

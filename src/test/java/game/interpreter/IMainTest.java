@@ -5,7 +5,8 @@ import static game.interpreter.IEventMaker.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
+import static game.data.LoadedSample.ev;
+import static game.data.LoadedSample.frames;
 
 import es7xa.rt.XInput;
 import es7xa.rt.XVal;
@@ -32,10 +33,6 @@ public class IMainTest {
 		LoadedSample.load();
 		XGameValue.canvas = new CMain();
 		logic = XGameValue.logic = new IMain();
-	}
-
-	static DEvent ev(int code, int indent, String... args) {
-		return new DEvent(code, indent, args.length, args);
 	}
 
 	static DEvent set(int indent, int var, int value) {
@@ -174,21 +171,14 @@ public class IMainTest {
 	public void messageHoldsTheStoryUntilItIsTappedAway() {
 		run(ev(MESSAGE, 0, "Ann", "", "Hello.", "", "0", "2", "0", "1", "0"), set(0, 0, 1));
 		for (int i = 0; i < 200; i++)
-			frame();
+			frames(1);
 		assertEquals("waits", 0, v(0));
 		assertTrue(XGameValue.canvas.message[0].IsShowing());
 		XInput.touch(XInput.DOWN, 480, 300);
-		frame();
+		frames(1);
 		XInput.touch(XInput.UP, 480, 300);
-		frame();
-		frame();
+		frames(1);
+		frames(1);
 		assertEquals(1, v(0));
-	}
-
-	void frame() {
-		XInput.latch();
-		logic.Update();
-		XGameValue.canvas.Update();
-		XInput.endFrame();
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import es7xa.activity.run.XView;
 import es7xa.rt.XInput;
 import es7xa.rt.XSprite;
 import es7xa.rt.XVal;
@@ -41,15 +42,14 @@ public class ScreensTest {
 		XGameValue.logic = new IMain();
 		XGameValue.canvas = new CMain();
 		XVal.scene = new XSGame();
+		view = new XView(XVal.context);
 	}
 
+	static XView view;
+
 	static void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			XInput.latch();
-			XVal.scene.update();
-			XSprite.stepAll();
-			XInput.endFrame();
-		}
+		for (int i = 0; i < n; i++)
+			view.frame();
 	}
 
 	static void tap(float x, float y) {

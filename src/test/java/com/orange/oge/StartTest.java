@@ -17,9 +17,7 @@ import game.scene.XSGame;
 import game.scene.XSTitle;
 
 import java.io.File;
-import java.io.PrintStream;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import main.box.data.DRemberValue;
 import main.rbrs.XGameValue;
@@ -43,16 +41,8 @@ public class StartTest {
 
 	@Test
 	public void launchShowsTheTitleAndItsStartButtonPings() throws Exception {
-		// the stand-in logs each ping on System.out
-		List<String> pings = new CopyOnWriteArrayList<>();
-		PrintStream out = System.out;
-		System.setOut(new PrintStream(out, true) {
-			@Override
-			public void println(String x) {
-				if (x.startsWith("stand-in ping ")) pings.add(x.substring(14));
-				super.println(x);
-			}
-		});
+		List<String> pings = StandInServer.PINGS;
+		pings.clear();
 		HttpServer server = StandInServer.start(tmp.getRoot(), 8765);
 		try {
 			Play device = new Play();
@@ -92,7 +82,6 @@ public class StartTest {
 			assertTrue(rec.exists());
 		} finally {
 			server.stop(0);
-			System.setOut(out);
 			Play.close();
 		}
 	}

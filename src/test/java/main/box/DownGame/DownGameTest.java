@@ -20,10 +20,11 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HexFormat;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import main.box.data.DFileData;
@@ -89,22 +90,10 @@ public class DownGameTest {
 
 	// the game's pack, as the stand-in serves it: index and data blob
 	void pack(int ver) throws Exception {
-		List<Byte> index = new ArrayList<Byte>(), blob = new ArrayList<Byte>();
-		OWRFile.writeMs(StringTable.getMapFileHeader(), index);
-		OWRFile.writeMs(StringTable.getGameDataHeader(), blob);
-		OWRFile.writeInt(ver, index);
-		OWRFile.writeInt(parts.length, index);
-		for (int i = 0; i < parts.length; i++) {
-			OWRFile.writeString(NAMES[i], index);
-			OWRFile.writeString(md5(parts[i], 0, parts[i].length), index);
-			OWRFile.writeInt(parts[i].length, index);
-			OWRFile.writeInt(blob.size(), index);
-			for (byte b : parts[i])
-				blob.add(b);
-		}
-		dir.mkdirs();
-		OWRFile.writeFile(new File(dir, EncodedStrings.getSourceFileSuffix()).getPath(), index);
-		OWRFile.writeFile(new File(dir, StringTable.readResTempName()).getPath(), blob);
+		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+		for (int i = 0; i < parts.length; i++)
+			files.put(NAMES[i], parts[i]);
+		SampleGame.pack(dir, ver, files);
 	}
 
 	// the config fetch, the game-info lookup, then a new download task for the game
