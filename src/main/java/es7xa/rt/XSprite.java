@@ -13,6 +13,7 @@ import android.graphics.Rect;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class XSprite {
@@ -266,11 +267,13 @@ public class XSprite {
 	// Draws every live sprite in game space, lowest z first.
 	public static void drawAll(Canvas c) {
 		List<XSprite> list = snapshot(LIVE);
-		Collections.sort(list, (a, b) -> {
-			int r = Integer.compare(a.viewport != null ? a.viewport.z : a.z, b.viewport != null ? b.viewport.z : b.z);
-			if (r == 0)
-				r = Integer.compare(a.z, b.z);
-			return r != 0 ? r : Long.compare(a.id, b.id);
+		Collections.sort(list, new Comparator<XSprite>() {
+			public int compare(XSprite a, XSprite b) {
+				int r = Integer.compare(a.viewport != null ? a.viewport.z : a.z, b.viewport != null ? b.viewport.z : b.z);
+				if (r == 0)
+					r = Integer.compare(a.z, b.z);
+				return r != 0 ? r : Long.compare(a.id, b.id);
+			}
 		});
 		Paint p = new Paint(Paint.FILTER_BITMAP_FLAG);
 		for (XSprite s : list)

@@ -5,6 +5,8 @@ import es7xa.rt.XVal;
 
 import game.canvas.CLifeLine;
 import game.canvas.CMessage;
+import game.data.DBGM;
+import game.data.DCG;
 import game.data.DEvent;
 import game.data.DTextAdvance;
 import game.scene.XSCUI;
@@ -71,14 +73,14 @@ public class IEventMaker {
 
 	// Gallery unlocks: the index of the CG or BGM entry that names the file a command shows or plays.
 	static void UnlockCG(String name) {
-		var list = XGameValue.data.System.CG.cgList;
+		DCG.Item[] list = XGameValue.data.System.CG.cgList;
 		for (int i = 0; i < list.length; i++)
 			if (name.equals(list[i].cgPath.name))
 				Unlock(XGameValue.system.other.cg_index, i);
 	}
 
 	static void UnlockBGM(String name) {
-		var list = XGameValue.data.System.BGM.bgmList;
+		DBGM.Item[] list = XGameValue.data.System.BGM.bgmList;
 		for (int i = 0; i < list.length; i++)
 			if (name.equals(list[i].bgmPath))
 				Unlock(XGameValue.system.other.bgm_index, i);
