@@ -1,4 +1,4 @@
-// Start command: runs the app as a device would (mvn -q -o test -Dtest=Play -Dplay=FILE) and carries out a step file.
+// Start command: runs the app as a device would (mvn -q test -Dtest=Play -Dplay=FILE) and carries out a step file.
 package com.orange.oge;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -103,7 +103,9 @@ public class Play {
 		XGameValue.canvas = null;
 		XVal.scene = null;
 		DRemberValue.RecSaveState = 0;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// an hour a track: each time a looping track runs out, Robolectric's player posts its next loop twice,
+		// so the main queue doubles a loop and a short track stalls a play within a minute
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		start(new Intent(RuntimeEnvironment.getApplication(), MainActive.class));
 		// -Dtv: a TV box (read when the player starts)
 		if (Boolean.getBoolean("tv")) main.box.data.DRemberValue.isTV = app.strings.encoded.EncodedStrings.tvFlagValue();
