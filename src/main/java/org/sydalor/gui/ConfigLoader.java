@@ -2,6 +2,7 @@ package org.sydalor.gui;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -61,10 +62,10 @@ class ConfigLoader {
 				try {
 					InputStream input = ctx.getAssets().open(EncodedStrings.configAssetName());
 					byte[] buffer = new byte[4096];
-					StringBuilder strBuffer = new StringBuilder();
+					ByteArrayOutputStream strBuffer = new ByteArrayOutputStream();
 					int n = 0;
 					while ((n = input.read(buffer)) > 0)
-						strBuffer.append(new String(buffer, 0, n));
+						strBuffer.write(buffer, 0, n);
 					input.close();
 					txt = strBuffer.toString();
 				} catch (IOException e) {
