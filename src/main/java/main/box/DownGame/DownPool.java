@@ -78,7 +78,9 @@ public class DownPool {
 							}
 							System.arraycopy(temp, 0, buffer, i, v);
 							i = i + v;
-							data.nowLength = data.nowLength + v;
+							synchronized (downPool.lock) {
+								data.nowLength = data.nowLength + v;
+							}
 						}
 					} else { // 失败
 						if (data.files.get(index).fileName
@@ -115,7 +117,7 @@ public class DownPool {
 							for (int i = 0; i < data.files.get(index).fileSize; i++) {
 								buffer[i] = 0;
 							}
-							ReplaceData(buffer, true);
+							ReplaceData(buffer, false);
 						} else {
 							// type -1 means pending. addRun only queues pieces in this state, so
 							// this line schedules a retry.
@@ -609,7 +611,7 @@ public class DownPool {
 
 						System.out.println(StringTable.getTypeLabel()
 								+ data.type);
-						if (!DRemberValue.inWifi && data.type == 3) { // 可下载
+						if (isWifi() && data.type == 3) { // 可下载
 							data.type = 1;
 						} else if (!isWifi() && DRemberValue.inWifi) { // 无Wife等待
 							data.type = 3;

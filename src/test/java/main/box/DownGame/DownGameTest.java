@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +20,7 @@ import game.data.SampleGame;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -41,6 +44,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.strings.EncodedStrings;
 import app.strings.StringDecoder.StringTable;
@@ -73,6 +78,7 @@ public class DownGameTest {
 	@After
 	public void tearDown() {
 		server.stop(0);
+		DRemberValue.inWifi = false;
 	}
 
 	static byte[] fill(int n, int seed) {
@@ -168,6 +174,40 @@ public class DownGameTest {
 		assertEquals(1, d.files.get(0).type);
 		assertEquals(-1, d.files.get(1).type);
 		Files.write(blob.toPath(), good);
+		awaitDownloads();
+		assertPieces(d, NAMES.length);
+	}
+
+	@Test
+	public void pieceFailingTenTimesIsAcceptedAsZeros() throws Exception {
+		DDownFileList d = task(GUID);
+		DownPool pool = new DownPool(1);
+		pool.addDownTask(d);
+		pool.downMapFile();
+		// a server that streams the piece without a Content-Length
+		server.stop(0);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			ex.close();
+		});
+		server.start();
+		d.files.get(0).downTimes = 10;
+		new DownPool.DownRun(pool, d, 0).run();
+		assertEquals(1, d.files.get(0).type);
+	}
+
+	@Test
+	public void downloadWaitingForWifiGoesOnWhenWifiReturns() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, false));
+		DRemberValue.inWifi = true;
+		DDownFileList d = task(GUID);
+		assertTrue(DRemberValue.dService.dwonMulControl.AddDownTask(d, false));
+		await(() -> d.type == 3);
+		Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
 		awaitDownloads();
 		assertPieces(d, NAMES.length);
 	}
