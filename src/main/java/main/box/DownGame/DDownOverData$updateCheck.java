@@ -136,13 +136,13 @@ class DDownOverData$updateCheck implements Runnable
 	/// </summary>
 	private void RmoveOverDataList(DDownFileList dfl)
 	{
-		// Removing during a forward loop skips the element that follows each removal, so two
-		// adjacent matches leave the second one in the list.
+		// The index steps back after each removal, so the element that moves into its place is checked too.
 		for(int i=0;i<DRemberValue.DownGameList.size();i++)
 		{
 			if(((DDownOverData) DRemberValue.DownGameList.get(i)).gindex==dfl.gindex)
 			{
 				DRemberValue.DownGameList.remove(i);
+				i--;
 			}
 		}
 	}

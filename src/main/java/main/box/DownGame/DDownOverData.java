@@ -101,8 +101,7 @@ public class DDownOverData
 		this.path = path;
 		this.guid = guid;
 		this.ver = ver;
-		// ReadGindex sets gameData.gindex, but gameData is still null in this constructor, so the
-		// file-found branch throws and is caught, leaving gindex at -1.
+		// gameData is still null in this constructor, so ReadGindex sets only gindex.
 		this.ReadGindex();
 		this.GetLoadingCount();
 		this.isNew = false;
@@ -217,8 +216,7 @@ public class DDownOverData
 
 	/**
 	 * Unlike the path constructor, this keeps the stored path out of this.path and uses it only to
-	 * find the image. The finish-time string lands in LGameTime, so LGameTime ends up as the last
-	 * string read, and readOpenTime replaces it afterwards.
+	 * find the image. The stored open time in LGameTime is replaced by readOpenTime afterwards.
 	 */
 	public void ReadDownOverFile(String path)
 	{
@@ -232,7 +230,7 @@ public class DDownOverData
 		this.gindex = rb.read_int32();
 		this.LGameTime = rb.read_string();
 		this.gameSize = rb.read_int32();
-		this.LGameTime = rb.read_string();
+		this.finishDownTime = rb.read_string();
 		rb.close_read();
 		String img = BigImgpath + StringTable.getImageFolderSuffix();
 		File file = new File(img+StringTable.getStringConstant26());
@@ -262,7 +260,8 @@ public class DDownOverData
 				OWRFile rb = new OWRFile(path + StringTable.decryptString052(), false);
 				this.gindex = rb.read_int32();
 				rb.close_read();
-				this.gameData.gindex = this.gindex;
+				if (this.gameData != null)
+					this.gameData.gindex = this.gindex;
 			}
 			else
 			{

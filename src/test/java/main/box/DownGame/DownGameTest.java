@@ -213,6 +213,13 @@ public class DownGameTest {
 	}
 
 	@Test
+	public void onDiskEntryKeepsItsStoredGindex() {
+		String path = tmp.getRoot().getPath() + "/";
+		new DDownOverData("t", "m", null, path, GUID, 1, "", 42, 0).WriteGindex();
+		assertEquals(42, new DDownOverData("t", "m", null, path, GUID, 1).gindex);
+	}
+
+	@Test
 	public void updateCheckDownloadsTheChangedFile() throws Exception {
 		assertTrue(DRemberValue.dService.dwonMulControl.AddDownTask(task(GUID), false));
 		awaitDownloads();
