@@ -126,6 +126,7 @@ public class DGameDataAll {
         ver = data.optInt(EncodedStrings.getString22());
         msg = "";
         picPath = "";
+        userName = picPathBig = updateTime = minMsg = status = "";
 
         // The version is remembered in shared preferences only when the caller asks for it.
         if (saveVersion) {
@@ -261,8 +262,8 @@ public class DGameDataAll {
         OWRFile.writeInt(size, bytesList);
         OWRFile.writeInt(isNew, bytesList);
         // The picture list is length-prefixed so the reader knows how many strings follow. An
-        // empty list writes a count of 0 and no strings.
-        int bigPicCount = bigPicList.length;
+        // empty or missing list writes a count of 0 and no strings.
+        int bigPicCount = bigPicList == null ? 0 : bigPicList.length;
         OWRFile.writeInt(bigPicCount, bytesList);
         for (int bi = 0; bi < bigPicCount; bi++) {
             OWRFile.writeString(bigPicList[bi], bytesList);

@@ -249,6 +249,8 @@ public class DownGameTest {
 		assertEquals(Math.floorMod(GUID.hashCode(), 1000000), g.gindex);
 		assertEquals(3, SPUtils.get(ctx, app.strings.encoded.EncodedStrings.verKey(), 0));
 		assertNull(DRemberValue.FindGameForGuid("no-such-game", 1));
+		g.WriteCache();
+		assertTrue(new DGameDataAll().ReadCache(g.gindex));
 	}
 
 	@Test
