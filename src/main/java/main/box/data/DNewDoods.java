@@ -19,7 +19,7 @@ public class DNewDoods {
 	 * setter.
 	 */
 	public int goodsId=0;
-	private double zhekou=1.0;//折扣
+	private double zhekou=10;//折扣
 	
 	private int id;
 
@@ -88,8 +88,8 @@ public class DNewDoods {
 		this.includes = includes;
 	}
 	public double getZhekou() {
-		// zhekou is stored on a scale of 10; 8.5 returns 0.85. The default 1.0 returns 0.1, not a
-		// full price.
+		// zhekou is stored on a scale of 10; 8.5 returns 0.85. The default 10 returns 1, the full
+		// price.
 		return zhekou/10;
 	}
 	public void setZhekou(double zhekou) {

@@ -263,5 +263,7 @@ public class DownGameTest {
 		assertEquals(2.5, a.getFlower(), 1e-9);
 		assertEquals(0.8, a.getZhekou(), 1e-9);
 		assertEquals(List.of("1", "2"), all.getIncludes());
+		// goods without a discount sell at full price
+		assertEquals(1.0, new DNewDoods().getZhekou(), 1e-9);
 	}
 }
