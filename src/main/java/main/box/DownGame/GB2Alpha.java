@@ -77,8 +77,9 @@ public class GB2Alpha {
 		if(str.equals(""))return str;
 		int strlen=ChineseLen(str);
 		if(len>=strlen)return str;
-		// With dot set and len above 5, three units are reserved for the suffix.
+		// With dot set and len above 5, three units are reserved for the suffix; a len of 4 or less gets none.
 		if(dot&&len>5)len=len-3;
+		else if(len<=4)dot=false;
 		int align=0;
 		int i=0;
 		
@@ -95,7 +96,7 @@ public class GB2Alpha {
 					break;
 				}
 			}
-			if(dot&&len>4)return reStr + EncodedStrings.getInterceptSuffix();
+			if(dot)return reStr + EncodedStrings.getInterceptSuffix();
 			return reStr;
 	}
 
