@@ -60,9 +60,8 @@ public class IEventMaker$IVar extends IEventBase
     }
     else
     {
-      // The second parse overrides the first, so a decimal string throws here.
-      this.idOrValue = ((int)Float.parseFloat(this.maker.event.Argv[3]));
-      this.idOrValue = Integer.valueOf(this.maker.event.Argv[3]).intValue();
+      // A decimal operand is cut to its whole part; a double keeps every int exact.
+      this.idOrValue = ((int)Double.parseDouble(this.maker.event.Argv[3]));
     }
     // UserIndex needs a sixth argument; with it, vars[id] holds a 1-based index of the target
     // variable.

@@ -164,8 +164,7 @@ public class IEventMaker$IVarAdvancedControl extends IEventBase {
             this.valueResult *= this.valueA;
             break;
          case 4:
-            // Division by zero yields Integer.MAX_VALUE instead of throwing; the modulo case has
-            // no such guard and throws on 0.
+            // Division by zero yields Integer.MAX_VALUE instead of throwing; modulo by zero gives 0.
             if(this.valueA == 0) {
                this.valueResult = Integer.MAX_VALUE;
             } else {
@@ -173,7 +172,7 @@ public class IEventMaker$IVarAdvancedControl extends IEventBase {
             }
             break;
          case 5:
-            this.valueResult %= this.valueA;
+            this.valueResult = this.valueA != 0 ? this.valueResult % this.valueA : 0;
          }
 
          if(this.isIndex) {
@@ -283,8 +282,7 @@ public class IEventMaker$IVarAdvancedControl extends IEventBase {
             }
             break;
          case 4:
-            // Unguarded: a zero valueB throws ArithmeticException.
-            result = this.valueA % this.valueB;
+            result = this.valueB != 0 ? this.valueA % this.valueB : 0;
          }
 
          switch(this.OperatorA) {
@@ -301,8 +299,7 @@ public class IEventMaker$IVarAdvancedControl extends IEventBase {
             this.valueResult = result * this.valueResult;
             break;
          case 4:
-            // A zero combined result turns division into Integer.MAX_VALUE; the modulo case below
-            // is not guarded.
+            // A zero combined result turns division into Integer.MAX_VALUE and modulo into 0.
             if(result == 0) {
                this.valueResult = Integer.MAX_VALUE;
             } else {
@@ -310,7 +307,7 @@ public class IEventMaker$IVarAdvancedControl extends IEventBase {
             }
             break;
          case 5:
-            this.valueResult %= result;
+            this.valueResult = result != 0 ? this.valueResult % result : 0;
          }
 
          if(this.isIndex) {

@@ -145,8 +145,8 @@ public class IEventMaker$IVarsEx extends IEventBase {
          value = 0;
       }
 
-      // Unlike the advanced control, division and modulo by a zero operand are not guarded;
-      // unknown operators keep the current value unchanged.
+      // Division and modulo by a zero operand store 0, as in IVar; unknown operators keep the
+      // current value unchanged.
       switch(this.op) {
       case 0:
          break;
@@ -160,10 +160,10 @@ public class IEventMaker$IVarsEx extends IEventBase {
          value *= current;
          break;
       case 4:
-         value = current / value;
+         value = value != 0 ? current / value : value;
          break;
       case 5:
-         value = current % value;
+         value = value != 0 ? current % value : value;
          break;
       default:
          value = current;

@@ -150,13 +150,27 @@ public class IMainTest {
 	public void randomRangesStayInTheirBounds() {
 		int[] seen = new int[12];
 		for (int i = 0; i < 300; i++) {
-			run(ev(VAR, 0, "0", "0", "2", "1~4"), ev(VAR_EX, 0, "0", "0", "2", "1~4"), ev(VAR_ADVANCED, 0, "1", "0", "2", "1~4", "", "0", "-1"));
+			run(ev(VAR, 0, "0", "0", "2", "1~4"), ev(VAR_EX, 0, "0", "0", "2", "1~4"), ev(VAR_ADVANCED, 0, "1", "0", "2", "1~4", "", "0", "-1"),
+					ev(VAR_ADVANCED, 0, "2", "0", "0", "0", "", "0", "0", "2", "1~4"));
 			seen[v(0)] |= 1;
 			seen[XGameValue.system.varsEx.GetVar(0)] |= 2;
 			seen[v(1)] |= 4;
+			seen[v(2)] |= 8;
 		}
-		// var and ex-var draw from [1, 4); the advanced form's upper bound is inclusive
-		assertEquals("[0, 7, 7, 7, 4, 0, 0, 0, 0, 0, 0, 0]", java.util.Arrays.toString(seen));
+		// var and ex-var draw from [1, 4); the advanced form's upper bounds (operand A and B) are inclusive
+		assertEquals("[0, 15, 15, 15, 12, 0, 0, 0, 0, 0, 0, 0]", java.util.Arrays.toString(seen));
+	}
+
+	// a decimal operand, then modulo and division by zero in each variable command: 0 is stored and the story goes on
+	@Test
+	public void decimalOperandsAndZeroDivisorsDoNotStopTheStory() {
+		for (int i = 1; i < 5; i++)
+			XGameValue.system.vars.SetVar(i, 7);
+		run(ev(VAR, 0, "0", "0", "0", "2.5"), ev(VAR_EX, 0, "0", "0", "0", "7"), ev(VAR_EX, 0, "0", "5", "0", "0"), ev(VAR_EX, 0, "1", "0", "0", "7"),
+				ev(VAR_EX, 0, "1", "4", "0", "0"), ev(VAR_ADVANCED, 0, "2", "5", "0", "0", "", "0", "-1"),
+				ev(VAR_ADVANCED, 0, "3", "0", "0", "5", "", "0", "4", "0", "0"), ev(VAR_ADVANCED, 0, "4", "5", "0", "3", "", "0", "1", "0", "3"), set(0, 9, 1));
+		assertEquals("2,0,0,0,0,0,1", v(0) + "," + XGameValue.system.varsEx.GetVar(0) + "," + XGameValue.system.varsEx.GetVar(1) + "," + v(2) + ","
+				+ v(3) + "," + v(4) + "," + v(9));
 	}
 
 	@Test
