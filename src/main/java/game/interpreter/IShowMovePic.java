@@ -178,6 +178,7 @@ public class IShowMovePic extends IEventBase {
     String[] actions = this.maker.event.Argv[14].split(EncodedStrings.getSegmentSeparator());
     if (this.maker.event.Argv.length >= 16)
         name = this.maker.event.Argv[15];
+    else name = "";
     for (int f = 0; f < actions.length; f++) {
       String[] action = actions[f].split(EncodedStrings.decryptString072());
       DMAction dm = new DMAction(Integer.valueOf(action[0]), Integer.valueOf(action[1]));
