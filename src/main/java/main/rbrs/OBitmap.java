@@ -173,7 +173,9 @@ public class OBitmap {
 	     Bitmap localBitmap =null;
 	    try 
 	    {
-	    	localBitmap = BitmapFactory.decodeStream(resources.getAssets().open(fileName));
+	    	InputStream in = resources.getAssets().open(fileName);
+	    	localBitmap = BitmapFactory.decodeStream(in);
+	    	in.close();
 	    } 
 	    catch (Exception localException){}
 	    catch (OutOfMemoryError e) {}
@@ -268,14 +270,12 @@ public class OBitmap {
 			int w = bmp.getWidth(), h = bmp.getHeight();
 			if (w > 1 && h > 1) {
 				Matrix matrix = new Matrix();
-				// SZoom cancels out, so the scale is weight/width; e.g. width 100 and weight 50
-				// give 0.5.
-				float scaleWidht = XVal.SZoom * weight / (float) (bmp.getWidth()*XVal.SZoom);
-				float scaleHeight = XVal.SZoom * height / (float) (bmp.getHeight()*XVal.SZoom);
+				// The whole bitmap is scaled to weight x height times SZoom, the size of the blank
+				// bitmap above; e.g. width 100, weight 50 and SZoom 2 give 1.0.
+				float scaleWidht = XVal.SZoom * weight / (float) bmp.getWidth();
+				float scaleHeight = XVal.SZoom * height / (float) bmp.getHeight();
 				matrix.postScale(scaleWidht, scaleHeight);
-				// The source region is the bitmap size times SZoom, which exceeds the bitmap and
-				// throws whenever SZoom is above 1.
-				bmp =  Bitmap.createBitmap(bmp, 0, 0 , (int) (bmp.getWidth()*XVal.SZoom), (int) (bmp.getHeight()*XVal.SZoom),
+				bmp =  Bitmap.createBitmap(bmp, 0, 0 , bmp.getWidth(), bmp.getHeight(),
 						matrix, true);
 			}
 		}
@@ -352,8 +352,9 @@ public class OBitmap {
 			options.inJustDecodeBounds = false;
 			Bitmap bitmap = BitmapFactory.decodeFile(imgPath, options);
 			// The sampled bitmap is then scaled exactly to the requested size, so the aspect ratio
-			// is not kept.
-			bitmap = createScaleBitmap(bitmap, reqWidth, reqHeight);
+			// is not kept; a missing or undecodable file gives null.
+			if (bitmap != null)
+				bitmap = createScaleBitmap(bitmap, reqWidth, reqHeight);
 			return bitmap;
 		}
 
@@ -448,10 +449,11 @@ public class OBitmap {
 
 					// 保存图片到文件
 					FileOutputStream fos = new FileOutputStream(file);
-					cbmp.compress(cforma, 100, fos);
-					// The stream is not closed if compress throws, since there is no finally
-					// block.
-					fos.close();
+					try {
+						cbmp.compress(cforma, 100, fos);
+					} finally {
+						fos.close();
+					}
 				} catch (IOException e) {
 					Log.d((String) null, e.getLocalizedMessage());
 					Log.d((String) null, e.getMessage());
@@ -473,8 +475,11 @@ public class OBitmap {
 					file.createNewFile();
 				}
 				FileOutputStream fos = new FileOutputStream(file);
-				cbmp.compress(cforma, 100, fos);
-				fos.close();
+				try {
+					cbmp.compress(cforma, 100, fos);
+				} finally {
+					fos.close();
+				}
 			} catch (IOException e) {
 				Log.d((String) null, e.getLocalizedMessage());
 				Log.d((String) null, e.getMessage());

@@ -124,14 +124,17 @@ public class OStreamToRes {
 				String prefix = EncodedStrings.getLiteral17();
 				File file = File.createTempFile(prefix, EncodedStrings.getTempSuffix(),
 						XVal.context.getCacheDir());
-				// Deletion happens only when the VM exits; the stream opened below is never
+				// Deletion happens only when the VM exits; the input stream opened below is never
 				// closed, so the descriptor stays valid for the caller.
 				file.deleteOnExit();
 				FileOutputStream fos = new FileOutputStream(file);
 				// If the resource is missing, write(null) throws NullPointerException, which the
-				// outer catch turns into a null return.
-				fos.write(getVoiceBin(data.toLowerCase()));
-				fos.close();
+				// outer catch turns into a null return once the file is closed.
+				try {
+					fos.write(getVoiceBin(data.toLowerCase()));
+				} finally {
+					fos.close();
+				}
 				FileInputStream fin = new FileInputStream(file);
 				return fin.getFD();
 			} catch (IOException e) {
@@ -150,7 +153,7 @@ public class OStreamToRes {
 	public void readOafs(String[] lines) {
 		// The tag in column 11 selects a name built from the system string table, indexed by
 		// column 12; otherwise column 1 names the file.
-		if (lines.length > 11 && lines[11].equals(EncodedStrings.getOafTag())) {
+		if (lines.length > 12 && lines[11].equals(EncodedStrings.getOafTag())) {
 			String filename = new StringBuilder(EncodedStrings.getOafPrefix())
 					.append(CMessage.MadeString(XGameValue.system.string.GetString(Integer.valueOf(lines[12]).intValue()), 0, 406))
 					.toString();

@@ -313,6 +313,7 @@ public class OWRFile {
 			is = new FileInputStream(path);
 			try {
 				numBytes = is.available();
+				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -390,13 +391,12 @@ public class OWRFile {
 	 */
 	static public byte[] ReadRes(FileInputStream fis, int s, int t) {
 		byte[] data = new byte[t];
-		// Mark limit covering the skipped s bytes plus the t bytes read.
-		int end = s + t;
 		try {
-			fis.mark(end);
+			// A file stream has no mark/reset, so its channel's position is kept and restored.
+			long start = fis.getChannel().position();
 			fis.skip(s);
 			fis.read(data);
-			fis.reset();
+			fis.getChannel().position(start);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -625,9 +625,8 @@ public class OWRFile {
 	public static void oneCopyAssets(String oldPath, String newPath) {
 			try {
 				String[] ext=newPath.split(StringTable.oneCopySplitRegex());
-				// Removes the last split piece from the path to get the parent folder. replaceAll
-				// treats that piece as a regex, so every occurrence of it is removed.
-				File file = new File(newPath.replaceAll(ext[ext.length-1],""));
+				// Cuts the last split piece off the path to get the parent folder.
+				File file = new File(newPath.substring(0,newPath.lastIndexOf(ext[ext.length-1])));
 				if(!file.exists())
 					file.mkdirs();
 				OutputStream os = new FileOutputStream(newPath); 

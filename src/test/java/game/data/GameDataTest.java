@@ -1,4 +1,5 @@
-// The sample's data, the slot, recovery and ex-var saves, and the pack's resources, loaded the way the app loads them.
+// The sample's data, the slot, recovery and ex-var saves, and the pack's resources, loaded the way the app loads them;
+// the bitmap and file helpers beneath them.
 package game.data;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -23,9 +24,12 @@ import game.scene.XOStart;
 import game.scene.XSGame;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
 
 import main.box.data.DRemberValue;
 import main.rbrs.OBitmap;
+import main.rbrs.OWRFile;
 import main.rbrs.XGameValue;
 import main.test.opalyer.OrgPlayerActivity;
 
@@ -164,5 +168,28 @@ public class GameDataTest {
 		assertEquals(540, title.getHeight());
 		// a name the pack lacks gives the 1x1 stand-in bitmap
 		assertEquals(1, OBitmap.LoadBitamp(EncodedStrings.getTitleImagePrefix() + "none.png").getWidth());
+	}
+
+	@Test
+	public void bitmapHelpersScaleTheWholeBitmapAndGiveNullForAMissingFile() {
+		XVal.SZoom = 2;
+		try {
+			Bitmap b = OBitmap.Zoom(Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888), 5, 5);
+			assertArrayEquals(new int[] { 10, 10 }, new int[] { b.getWidth(), b.getHeight() });
+		} finally {
+			XVal.SZoom = 1;
+		}
+		assertNull(OBitmap.decodeSampledBitmapFromFd(DRemberValue.PathBase + "none.png", 10, 10));
+	}
+
+	@Test
+	public void readResFromAnOpenFileLeavesItWhereItWas() throws Exception {
+		File f = File.createTempFile("res", ".bin");
+		Files.write(f.toPath(), new byte[] { 0, 1, 2, 3, 4, 5, 6, 7 });
+		try (FileInputStream in = new FileInputStream(f)) {
+			in.read();
+			assertArrayEquals(new byte[] { 3, 4 }, OWRFile.ReadRes(in, 2, 2));
+			assertEquals(1, in.read());
+		}
 	}
 }
