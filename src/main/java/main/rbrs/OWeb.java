@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -72,8 +73,8 @@ public class OWeb {
 	 */
 	public static byte[] DownFile(String url) {
 
-		// The buffer is sized from Content-Length; -1 (unknown) throws NegativeArraySizeException
-		// and 0 returns null.
+		// The buffer is sized from Content-Length; -1 (unknown, as with chunked transfer) reads
+		// to the end of the stream, and 0 returns null.
 		byte[] bt = null;
 		InputStream is = null;
 
@@ -82,9 +83,10 @@ public class OWeb {
 			URLConnection c = u.openConnection();
 			c.connect();
 			is = c.getInputStream();
-			bt = new byte[c.getContentLength()];
+			ByteArrayOutputStream unknown = c.getContentLength() < 0 ? new ByteArrayOutputStream() : null;
+			bt = new byte[unknown != null ? 0 : c.getContentLength()];
 
-			if (is != null && bt.length > 0) {
+			if (is != null && (bt.length > 0 || unknown != null)) {
 
 				byte[] tempBuffer = new byte[1024];
 				int numRead = 0;
@@ -92,19 +94,24 @@ public class OWeb {
 
 				while ((numRead = is.read(tempBuffer)) != -1) {
 
-					// A body longer than the declared length overflows bt and the catch returns
-					// the partly filled array.
-					System.arraycopy(tempBuffer, 0, bt, pos, numRead);
+					// A body longer than the declared length overflows bt and the download fails.
+					if (unknown != null)
+						unknown.write(tempBuffer, 0, numRead);
+					else
+						System.arraycopy(tempBuffer, 0, bt, pos, numRead);
 					pos += numRead;
 
 				}
 				is.close();
+				if (unknown != null)
+					bt = unknown.toByteArray();
 			} else {
 				bt = null;
 			}
 
 		} catch (Exception ex) {
-
+			// A dropped connection or an overlong body fails the download.
+			bt = null;
 		} finally {
 			try {
 				if (is != null)
@@ -121,10 +128,10 @@ public class OWeb {
 	public static Bitmap GetBitmapFromURL(String imageURL) {
 		Bitmap map = null;
 		try {
-			// The stream is never closed; a null result means the read failed or the data was not
-			// a decodable image.
+			// A null result means the read failed or the data was not a decodable image.
 			InputStream in = new java.net.URL(imageURL).openStream();
 			map = BitmapFactory.decodeStream(in);
+			in.close();
 
 		} catch (IOException e) {
 

@@ -21,6 +21,8 @@ import game.data.SampleGame;
 import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -35,6 +37,7 @@ import main.box.data.DNewDoods;
 import main.box.data.DRemberValue;
 import main.disanfang.SPUtils;
 import main.rbrs.OWRFile;
+import main.rbrs.OWeb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -251,6 +254,27 @@ public class DownGameTest {
 		assertNull(DRemberValue.FindGameForGuid("no-such-game", 1));
 		g.WriteCache();
 		assertTrue(new DGameDataAll().ReadCache(g.gindex));
+	}
+
+	@Test
+	public void downFileReadsABodyOfUnknownLengthAndFailsWhenTheConnectionDrops() throws Exception {
+		server.createContext("/chunked", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(parts[1]);
+			ex.close();
+		});
+		assertArrayEquals(parts[1], OWeb.DownFile("http://127.0.0.1:8765/chunked"));
+		try (ServerSocket drop = new ServerSocket(0)) {
+			new Thread(() -> {
+				try (Socket s = drop.accept()) {
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n0123456789".getBytes());
+					Thread.sleep(300);
+					s.setSoLinger(true, 0);
+				} catch (Exception e) {
+				}
+			}).start();
+			assertNull(OWeb.DownFile("http://127.0.0.1:" + drop.getLocalPort() + "/"));
+		}
 	}
 
 	@Test
