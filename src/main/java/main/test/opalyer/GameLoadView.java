@@ -73,10 +73,12 @@ public class GameLoadView extends SurfaceView implements SurfaceHolder.Callback 
 					// Cleared so finish is delivered only once.
 					finishLoad=null;
 				}
-				loadingBitmap[0].recycle();
-				loadingBitmap[1].recycle();
-				loadingBitmap=null;
-				loadingBitmap=null;
+				synchronized (GameLoadView.this) {
+					loadingBitmap[0].recycle();
+					loadingBitmap[1].recycle();
+					loadingBitmap=null;
+					loadingBitmap=null;
+				}
 			}
 		}
 	};
@@ -164,9 +166,9 @@ public class GameLoadView extends SurfaceView implements SurfaceHolder.Callback 
 	public void surfaceCreated(SurfaceHolder holder) {
 
 
-		// Resources load and the threads start only when no data exists yet, so a recreated
-		// surface does not restart loading.
-		if(XGameValue.data==null)
+		// Resources load and the threads start only once and only when no data exists yet, so a
+		// recreated surface does not restart loading.
+		if(XGameValue.data==null&&loadingBitmap==null)
 		{
 			backLoadPro = OBitmap.LoadBitmapAssets(getResources(),StringTable.getBackProAsset());
 			frontLoadPro = OBitmap.LoadBitmapAssets(getResources(),StringTable.getFrontProAsset());
@@ -191,6 +193,9 @@ public class GameLoadView extends SurfaceView implements SurfaceHolder.Callback 
 		// Synchronized so the handler thread and the refresh thread cannot draw at the same time.
 		synchronized (this) {
 			Canvas c = sfh.lockCanvas();
+			// No canvas while the surface is gone; posting null would throw.
+			if (c == null)
+				return;
 			try {
 				Paint p=new Paint();
 				p.setAntiAlias(true);
@@ -225,7 +230,7 @@ public class GameLoadView extends SurfaceView implements SurfaceHolder.Callback 
                 Matrix m5=new Matrix();
                 float t_blogo= 1f*screenH/(1f*m.getWidth())/10;
                 m5.postScale(t_blogo, t_blogo);
-                m5.postTranslate(490*zoomY-m.getHeight()/2*t_blogo, 290*zoomX-m.getWidth()/2*t_blogo);
+                m5.postTranslate(490*zoomY-m.getWidth()/2*t_blogo, 290*zoomX-m.getHeight()/2*t_blogo);
 				c.drawBitmap(m,m5,p);
 				// Toggles the logo frame on every draw to animate it.
 				if (bitmapIndex == 0) {

@@ -644,11 +644,8 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// Key release is handled 50 ms later on handlerbackupHandler, which reads the Home/Menu
-		// flags set in onKeyDown. The flags are cleared right after the post, so the delayed
-		// handler sees them only if another key down sets them again first.
+		// flags set in onKeyDown and then clears them.
 		handlerbackupHandler.sendMessageDelayed(handlerbackupHandler.obtainMessage(), 50);
-		XInput.HomeButton=false;
-		XInput.MenuButton=false;
 		return false;
 	}
 
@@ -727,6 +724,8 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 						}
 					}
 			  }
+			  XInput.HomeButton=false;
+			  XInput.MenuButton=false;
 			 }
 		};
 	

@@ -1,4 +1,4 @@
-// The start chain on the sample: MainActive, OrgPlayerActivity, XOStart, the title, and the title's start button.
+// The start chain on the sample: MainActive, OrgPlayerActivity (its loading screen and keys), XOStart, the title, and the title's start button.
 package com.orange.oge;
 
 import static org.junit.Assert.assertEquals;
@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import es7xa.activity.run.XView;
 import es7xa.rt.XVal;
 
+import game.data.LoadedSample;
 import game.scene.XSGame;
 import game.scene.XSTitle;
 
@@ -21,6 +22,7 @@ import java.util.List;
 
 import main.box.data.DRemberValue;
 import main.rbrs.XGameValue;
+import main.test.opalyer.GameLoadView;
 import main.test.opalyer.OrgPlayerActivity;
 
 import org.junit.Rule;
@@ -54,6 +56,11 @@ public class StartTest {
 			device.step("key", "ENTER");
 			device.pump(1500);
 			assertTrue(((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0) instanceof XView);
+			// releasing Home brings up the exit prompt
+			device.step("key", "HOME");
+			device.pump(100);
+			assertTrue(OrgPlayerActivity.exitDialog.isShowing());
+			OrgPlayerActivity.exitDialog.dismiss();
 			// XOStart made the interpreter and canvas and found no recovery save
 			assertEquals(3, DRemberValue.RecSaveState);
 			assertNotNull(XGameValue.logic);
@@ -84,5 +91,22 @@ public class StartTest {
 			server.stop(0);
 			Play.close();
 		}
+	}
+
+	static long refreshThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getSimpleName().equals("RefreshThread")).count();
+	}
+
+	@Test
+	public void loadingSurfaceMadeAgainKeepsTheOneLoad() throws Exception {
+		LoadedSample.load();
+		XGameValue.data = null;
+		GameLoadView v = new GameLoadView(XVal.context);
+		v.surfaceCreated(v.getHolder());
+		v.surfaceCreated(v.getHolder());
+		assertEquals(1, refreshThreads());
+		for (int i = 0; i < 100 && refreshThreads() > 0; i++)
+			Thread.sleep(100);
+		assertNotNull(XGameValue.data);
 	}
 }
