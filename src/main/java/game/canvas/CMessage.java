@@ -905,7 +905,7 @@ public class CMessage {
             }
             if (this.data.Name.isCenter) {
                 this.NameMsg.paint.setTextSize(XGameValue.data.System.FontSize);
-                int nameW = XFont.GetWidth(Args[0], this.NameMsg.paint);
+                int nameW = XFont.GetWidth(DrawName, this.NameMsg.paint);
                 int nameH = XFont.GetHeight(Args[0], this.NameMsg.paint);
 
                 if (!XGameValue.IsUserBitmapFont) {
@@ -1005,7 +1005,7 @@ public class CMessage {
         try {
             List DataList = new ArrayList();
             String ShowingText = message;
-            while ((ShowingText.contains(s1)) || (ShowingText.contains(s2))) {
+            while ((ShowingText.contains(s1)) || (ShowingText.contains(s2)) || (ShowingText.contains(num))) {
                 String str0 = ShowingText.substring(0, 3);
                 if (str0.equals(s1)) {
                     ShowingText = ShowingText.substring(ShowingText.indexOf(s1) + s1.length(), ShowingText.length() - 1);
@@ -1037,9 +1037,9 @@ public class CMessage {
                     index = Integer.valueOf(XGameValue.system.string.GetString(index - 1)).intValue();
                 } else if (((Integer) DataList.get(DataList.size() - 1)).intValue() == 2) {
                     if (DataList.size() == 1) {
-                        return String.valueOf(XGameValue.system.vars.GetVar(index - 1));
+                        return String.valueOf(XGameValue.system.varsEx.GetVar(index - 1));
                     }
-                    index = XGameValue.system.vars.GetVar(index - 1);
+                    index = XGameValue.system.varsEx.GetVar(index - 1);
                 }
                 DataList.remove(DataList.size() - 1);
             }

@@ -122,9 +122,9 @@ public class CTextChoice extends CChoiceBase {
 		sEx.setX(x);
 		if (y >= 0) {
 			isLifeLine = true;
-			// Stacking uses the full image height per row, so the gap is added once, not per row:
-			// row 2 with a 100 px image and 25 px gap sits at y + 25 + 200.
-			sEx.setY(y + choiceSpace + bmp1.getHeight() * i);
+			// Each row takes the image height plus the gap: row 2 with a 100 px image and 25 px
+			// gap sits at y + 250.
+			sEx.setY(y + (choiceSpace + bmp1.getHeight()) * i);
 		} else {
 			isLifeLine = false;
 			sEx.setY(y_c);

@@ -119,6 +119,19 @@ public class CanvasTest {
 		assertTrue(red(shown("\\c[255,0,0]Red")) > 20);
 	}
 
+	@Test
+	public void nameShowsAnExtendedVariable() {
+		XGameValue.system.vars.SetVar(1, 5);
+		XGameValue.system.varsEx.SetVar(1, 7);
+		assertTrue(name("7").sameAs(name("#i[2]")));
+	}
+
+	Bitmap name(String name) {
+		box.Talk(new String[] { name, "", "Hi", "", "0", "2", "0", "1", "0" }, false, false);
+		frames(2);
+		return box.NameMsg.getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+	}
+
 	static int red(Bitmap b) {
 		int n = 0;
 		for (int y = 0; y < 60; y++)
