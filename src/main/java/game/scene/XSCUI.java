@@ -270,8 +270,9 @@ public class XSCUI extends SBase {
 							b.updateBitmap();
 						}
 						// fh holds the width of the glyph just drawn, and it sets how far the pen
-						// moves right.
-						x += fh;
+						// moves right; as in the layout, the two non-advancing characters leave it.
+						if (!sb.equals(StringTable.getLabelSkipCharFirst()) && !sb.equals(StringTable.getLabelSkipCharSecond()))
+							x += fh;
 					}
 
 					((Hashtable) b.tag).put(StringTable.getControlTextStoreKey(),
@@ -303,7 +304,7 @@ public class XSCUI extends SBase {
 						} else {
 							XGameValue.font.DrawBitmapFontS(b,
 									new StringBuilder(String.valueOf(XGameValue.system.vars.GetVar(item.index))).toString(),
-									0, 0 - height, XVal.FONT_COLOR,
+									0, 0 - height, item.color,
 									textYype, teShadowColor);
 						}
 						b.updateBitmap();
@@ -513,16 +514,7 @@ public class XSCUI extends SBase {
 						int height = font.GetNumHeight();
 						numbers0.setBitmap(XBitmap.CBitmap(len,
 								height));
-						if (XGameValue.IsUserBitmapFont) {
-							XGameValue.font.DrawBitmapFontS(numbers0, new StringBuilder(String.valueOf(XGameValue.system.vars.GetVar(data.index))).toString(),
-									0,
-									-height / 2, data.color,
-									textYype, teShadowColor);
-						} else {
-							numbers0.drawText(new StringBuilder(String.valueOf(XGameValue.system.vars.GetVar(data.index)))
-											.toString(), 0, -(height / 3) + 3, data.color,
-									height, textYype, teShadowColor);
-						}
+						font.DrawNumber(numbers0, XGameValue.system.vars.GetVar(data.index), 0, 0);
 
 						// The image font is kept in the tag so that later redraws can reuse it and
 						// dispose can release it.

@@ -81,14 +81,14 @@ public class XSTVAutoPlaySpeed extends SBase {
 			dispose();
 		} else if (XInput.OnTouchLeftKey || XInput.OnTouchUpKey) {
 			scrollbar.updateValue();
-			// Left and up raise the value by 3, right and down lower it. No clamp is applied here
-			// before the value is copied to AutoWaitCount.
-			scrollbar.value += 3;
+			// Left and up raise the value by 3, right and down lower it, within 0 to 100, before
+			// the value is copied to AutoWaitCount.
+			scrollbar.value = Math.min(scrollbar.value + 3, 100);
 			XInput.clearAllKey();
 			CmdAutoSpeed();
 		} else if (XInput.OnTouchRightKey || XInput.OnTouchDownKey) {
 			scrollbar.updateValue();
-			scrollbar.value -= 3;
+			scrollbar.value = Math.max(scrollbar.value - 3, 0);
 			XInput.clearAllKey();
 			CmdAutoSpeed();
 		}

@@ -14,6 +14,7 @@ import es7xa.rt.XSprite;
 import es7xa.rt.XVal;
 
 import game.canvas.CMain;
+import game.data.DCustomUiItem;
 import game.data.DEvent;
 import game.data.LoadedSample;
 import game.interpreter.IMain;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.strings.StringDecoder;
 import app.strings.encoded.EncodedStrings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +146,15 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void settingsOpenWithTheFullWindowPairAlone() {
+		XGameValue.data.System.Setting.ShowAuto = false;
+		XGameValue.data.System.Setting.ShowFull = true;
+		XVal.scene = new XSSystem(true);
+		frames(10);
+		assertTrue(XVal.scene instanceof XSSystem);
+	}
+
+	@Test
 	public void backlogListsTheSpokenLines() throws Exception {
 		XGameValue.logic.JumpStory(1);
 		frames(30);
@@ -172,6 +183,19 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void imageFontNumberShowsItsDigitsFromTheStart() {
+		// the number control (variable 20) with a digit sheet: the amber bar picture, ten 24 px cells
+		DCustomUiItem number = XGameValue.data.System.Cuis[0].controls[1];
+		number.isUserIndex = true;
+		number.image1 = "digits.png";
+		XGameValue.resMap.put(StringDecoder.StringTable.getFontNewPathPrefix() + "digits.png",
+				XGameValue.resMap.get(app.strings.EncodedStrings.getBarMoveDir() + "bar_move.png"));
+		XVal.scene = new XSCUI(0);
+		frames(20);
+		assertEquals(0xFFC107, pixel(110, 170));
+	}
+
+	@Test
 	public void tvKeysOpenTheAutoSpeedScreenWhichSetsTheMessagesWait() {
 		XVal.isTV = true;
 		XInput.key(XInput.K_3);
@@ -183,5 +207,21 @@ public class ScreensTest {
 		XInput.key(XInput.K_3);
 		frames(1);
 		assertTrue(XVal.scene instanceof XSGame);
+	}
+
+	@Test
+	public void tvAutoSpeedStaysWithinItsBar() {
+		XVal.isTV = true;
+		XGameValue.AutoWaitCount = 1;
+		XInput.key(XInput.K_3);
+		frames(1);
+		XInput.key(XInput.K_RIGHT);
+		frames(1);
+		assertEquals(0, XGameValue.AutoWaitCount);
+		for (int k = 0; k < 40; k++) {
+			XInput.key(XInput.K_LEFT);
+			frames(1);
+		}
+		assertEquals(100, XGameValue.AutoWaitCount);
 	}
 }
