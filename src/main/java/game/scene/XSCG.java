@@ -337,7 +337,7 @@ public class XSCG extends SBase {
 			bmp = OBitmap.LoadBitamp(StringTable.getCgThumbPrefix() + MakerBrowseImagePath("" + data.cgList[index].cgPath));
 		else
 			// 未解锁
-			if (data.noPic.name.length() >= 0)
+			if (data.noPic.name.length() > 0)
 				bmp = OBitmap.LoadBitamp(StringTable.getNoPicPrefix() + data.noPic.name);
 		// 绘制图形到按钮
 		Canvas canvas = new Canvas(temp.getSprite().getBitmap());

@@ -442,12 +442,12 @@ public class XSFile extends SBase {
 
 		FadeScene(0, 1, false);
 
-		// Scroll limit for the down key: rows times row spacing plus one button height minus the
-		// viewport height. The cast truncates the row count, so with 12 slots and 5 columns it
-		// uses 2 rows, not 3. Example: 2 * 100 + 80 - 200 = 80, so oy can go down to -80. Needs at
-		// least one slot and a nonzero column count.
-		endPos = (int) (1f * buttons.length / data.column * 1f)
-				* data.spanRow + (buttons[0].height()) - viewport.height;
+		// Scroll limit for the down key: the last row's top (rows below the first times row
+		// spacing) plus one button height minus the viewport height, or 0 when all rows fit. With
+		// 12 slots in 4 or 5 columns that is 2 rows. Example: 2 * 100 + 80 - 200 = 80, so oy can go
+		// down to -80. Needs at least one slot and a nonzero column count.
+		endPos = Math.max(0, (int) (1f * (buttons.length - 1) / data.column * 1f)
+				* data.spanRow + (buttons[0].height()) - viewport.height);
 	}
 
 	public XButton SetButton(int i, Bitmap image01, Bitmap image02) {
@@ -681,7 +681,7 @@ public class XSFile extends SBase {
 
 		}
 
-		if (new File(XGameValue.GamePath + u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.SVKuuᵔᐧˈٴˋʾˊיـᵔˊⁱʽʿˑᵔיᵎugBBR() + id
+		if (data.showMinPic && new File(XGameValue.GamePath + u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.SVKuuᵔᐧˈٴˋʾˊיـᵔˊⁱʽʿˑᵔיᵎugBBR() + id
 				+ u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.pMFCMʻⁱـˆٴʽˎᐧﾞᵢʿᵎʻᵔBjhKO()).exists()) {
 			Canvas canvas = new Canvas(button.getSprite().getBitmap());
 			Bitmap png = OBitmap.LoadBitampAllPath(XGameValue.GamePath

@@ -63,9 +63,9 @@ public class XSReplay extends SBase {
 				int width = XGameValue.IsUserBitmapFont ? viewport.width
 						/ fontWidth + 1 : viewport.width
 						/ XGameValue.CurFontSize;//１行当たりの文字数
-				for (int j = 0; j < s.length(); j++) {
-					// A break marker is inserted every width characters. It is inserted at j
-					// itself, so the shifted string is still counted by the same index.
+				for (int j = s.length() - 1; j >= 0; j--) {
+					// A break marker is inserted before every width characters. Going from the
+					// end, an insert never shifts the characters still to be counted.
 					if (j % width == 0) {
 						s.insert(j, EncodedStrings.lineBreakMarker());
 					}				
