@@ -18,7 +18,8 @@ import app.strings.encoded.EncodedStrings;
 
 /**
  * Builds the web overlay on the UI thread. It stores the views in the owner so that
- * Make_view.update can see the overlay exists.
+ * Make_view.update can see the overlay exists; it builds nothing while one is up or once the
+ * owner is no longer the scene.
  */
 class InWeb implements Runnable {
 	final Make_view owner;
@@ -26,7 +27,7 @@ class InWeb implements Runnable {
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	public void run() {
-
+		if(XVal.scene!=owner||owner.mainView!=null)return;
 
 		owner.inflater=((OrgPlayerActivity) XVal.context).getLayoutInflater();
 

@@ -69,7 +69,8 @@ public void Init()
 			inflater=null;
 			XVal.scene=new XSGame();
 		}
-		// Views must be built on the UI thread. Every click posts another InWeb run.
+		// Views must be built on the UI thread. Every click posts another InWeb run, which
+		// builds nothing while an overlay is up.
 		if(joinButton!=null&&joinButton.isClick())
 		{
 			((OrgPlayerActivity) XVal.context).runOnUiThread(new InWeb(this));
