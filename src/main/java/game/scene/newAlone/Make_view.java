@@ -63,7 +63,12 @@ public void Init()
 			XInput.BackButton=false;
 			dispose();
 			((OrgPlayerActivity) XVal.context).handler_setCon.obtainMessage(0, false).sendToTarget();
-			((OrgPlayerActivity) XVal.context).runOnUiThread(backButton::performClick);
+			final Button back=backButton;
+			((OrgPlayerActivity) XVal.context).runOnUiThread(new Runnable() {
+				public void run() {
+					back.performClick();
+				}
+			});
 			backButton=null;
 			mainView=null;
 			inflater=null;
