@@ -20,7 +20,6 @@ import game.data.SampleGame;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -188,13 +187,11 @@ public class DownGameTest {
 		pool.addDownTask(d);
 		pool.downMapFile();
 		// a server that streams the piece without a Content-Length
-		server.stop(0);
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
+		server.removeContext("/");
 		server.createContext("/", ex -> {
 			ex.sendResponseHeaders(200, 0);
 			ex.close();
 		});
-		server.start();
 		d.files.get(0).downTimes = 10;
 		new DownPool.DownRun(pool, d, 0).run();
 		assertEquals(1, d.files.get(0).type);
