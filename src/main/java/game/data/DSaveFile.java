@@ -5,7 +5,7 @@ import es7xa.rt.XSprite;
 
 import game.canvas.CMain;
 import game.interpreter.IMain;
-import game.interpreter.IMain$BranchInfo;
+import game.interpreter.IMain.BranchInfo;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -104,7 +104,7 @@ public class DSaveFile
 		OWRFile.writeInt( story == null ? -1 : story.Id, w );
 		OWRFile.writeInt( logic.Pos, w );
 		OWRFile.writeInt( logic.IndentStack.size(), w );
-		for( IMain$BranchInfo b : logic.IndentStack )
+		for( BranchInfo b : logic.IndentStack )
 		{
 			OWRFile.writeInt( b.end, w );
 			OWRFile.writeInt( b.starts.length, w );
@@ -156,14 +156,14 @@ public class DSaveFile
 			rfile.read_string();
 			DStory story = XGameValue.data.GetStory( rfile.read_int32() );
 			int pos = rfile.read_int32();
-			List<IMain$BranchInfo> blocks = new ArrayList<IMain$BranchInfo>();
+			List<BranchInfo> blocks = new ArrayList<BranchInfo>();
 			for( int n = rfile.read_int32() ; n > 0 ; --n )
 			{
 				int end = rfile.read_int32();
 				int[] starts = new int[rfile.read_int32()];
 				for( int k = 0 ; k < starts.length ; ++k )
 					starts[k] = rfile.read_int32();
-				blocks.add( new IMain$BranchInfo( logic, starts, end ) );
+				blocks.add( new BranchInfo( logic, starts, end ) );
 			}
 			sys.vars = new DGameVariables();
 			sys.vars.LoadData( rfile );

@@ -26,7 +26,7 @@ public class IEventMaker$IButtonDif extends IEventBase {
 			ret = false;
 		} else {
 			// Relies on the BranchInfo that Init pushed still being on top of IndentStack.
-			maker.main.JumpToIndex(((IMain$BranchInfo) maker.main.IndentStack.get(maker.main.IndentStack.size() - 1)).GetJumpIndex(XGameValue.canvas.ButtonChoice.choiceIndex));
+			maker.main.JumpToIndex(maker.main.IndentStack.get(maker.main.IndentStack.size() - 1).GetJumpIndex(XGameValue.canvas.ButtonChoice.choiceIndex));
 			ret = true;
 		}
 		return ret;
@@ -54,7 +54,7 @@ public class IEventMaker$IButtonDif extends IEventBase {
 		for (int j = 0; j < li.size(); j++) {
 			ret[j] = li.get(j);
 		}
-		maker.main.IndentStack.add(new IMain$BranchInfo(maker.main, ret, end));
+		maker.main.IndentStack.add(new IMain.BranchInfo(maker.main, ret, end));
 		DButtonIndex[] cc = new DButtonIndex[maker.event.Argv.length];
 		for (int j = 0; j < cc.length; j++) {
 			// Each argument must hold at least three integer fields, or parsing throws.

@@ -297,10 +297,10 @@ public class IEventMaker$IIF extends IEventBase {
 		// Pushing IFInfo only when the body will run lets the matching 211 or 201 pop it later.
 		// With no else, the whole block is skipped.
 		if (cmpRet == true) {//计算为true
-			maker.main.IndentStack.add(new IMain$IFInfo(maker.main, end));
+			maker.main.IndentStack.add(new IMain.IFInfo(maker.main, end));
 		} else {
 			if (haveElse == true) {
-				maker.main.IndentStack.add(new IMain$IFInfo(maker.main, end));
+				maker.main.IndentStack.add(new IMain.IFInfo(maker.main, end));
 				// The jump goes to the first 211 on this indent; if haveElse is set but there is
 				// no 211, li.get(0) throws.
 				maker.main.JumpToIndex(li.get(0));

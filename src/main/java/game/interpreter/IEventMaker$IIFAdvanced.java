@@ -372,9 +372,9 @@ public class IEventMaker$IIFAdvanced
     if (this.cmpRetO) {
       // An IFInfo for the end position is pushed only when some branch body will run, so that the
       // block's exit can pop it.
-      this.outer.main.IndentStack.add(new IMain$IFInfo(this.outer.main, j));
+      this.outer.main.IndentStack.add(new IMain.IFInfo(this.outer.main, j));
     } else if (this.haveElseO) {
-      this.outer.main.IndentStack.add(new IMain$IFInfo(this.outer.main, j));
+      this.outer.main.IndentStack.add(new IMain.IFInfo(this.outer.main, j));
       // With an else branch the first 211 marker is required; if there is none, get(0) throws.
       this.outer.main.JumpToIndex((Integer)ENDIF.get(0));
     } else {

@@ -277,7 +277,7 @@ public class IEventMaker$ITextDifEX2 extends IEventBase
         cTextChoise.CloseChoice();
         cTextChoise.CloseTimeBar();
         // The top of IndentStack is the BranchInfo that Init pushed for this choice.
-        this.maker.main.JumpToIndex(((IMain$BranchInfo)this.maker.main.IndentStack.get(this.maker.main.IndentStack.size() - 1)).GetJumpIndex(this.TimeIndex));
+        this.maker.main.JumpToIndex(this.maker.main.IndentStack.get(this.maker.main.IndentStack.size() - 1).GetJumpIndex(this.TimeIndex));
 
         return ret;
       }
@@ -287,14 +287,14 @@ public class IEventMaker$ITextDifEX2 extends IEventBase
         if (cTextChoise.choiceIndex < 0) {
           return ret;
         }
-        this.maker.main.JumpToIndex(((IMain$BranchInfo)this.maker.main.IndentStack.get(this.maker.main.IndentStack.size() - 1)).GetJumpIndex(cTextChoise.choiceIndex));
+        this.maker.main.JumpToIndex(this.maker.main.IndentStack.get(this.maker.main.IndentStack.size() - 1).GetJumpIndex(cTextChoise.choiceIndex));
         return ret;
       }
     } else {
       if (this.choiceTime == 0) {
         XGameValue.canvas.TextChoice.CloseChoice();
         XGameValue.canvas.TextChoice.CloseTimeBar();
-        this.maker.main.JumpToIndex(((IMain$BranchInfo)this.maker.main.IndentStack.get(this.maker.main.IndentStack.size() - 1)).GetJumpIndex(this.TimeIndex));
+        this.maker.main.JumpToIndex(this.maker.main.IndentStack.get(this.maker.main.IndentStack.size() - 1).GetJumpIndex(this.TimeIndex));
         return ret;
       }
       if (XGameValue.canvas.TextChoice.IsFinish()) {
@@ -302,7 +302,7 @@ public class IEventMaker$ITextDifEX2 extends IEventBase
         if (XGameValue.canvas.TextChoice.choiceIndex < 0) {
           return ret;
         }
-        this.maker.main.JumpToIndex(((IMain$BranchInfo)this.maker.main.IndentStack.get(this.maker.main.IndentStack.size() - 1)).GetJumpIndex(XGameValue.canvas.TextChoice.choiceIndex));
+        this.maker.main.JumpToIndex(this.maker.main.IndentStack.get(this.maker.main.IndentStack.size() - 1).GetJumpIndex(XGameValue.canvas.TextChoice.choiceIndex));
         return ret;
       }
     }
@@ -334,7 +334,7 @@ public class IEventMaker$ITextDifEX2 extends IEventBase
     }
     // The last branch index is used when time runs out; with no branches it is -1.
     this.TimeIndex = (-1 + jumpIndex.length);
-    this.maker.main.IndentStack.add(new IMain$BranchInfo(this.maker.main, jumpIndex, choiceLength));
+    this.maker.main.IndentStack.add(new IMain.BranchInfo(this.maker.main, jumpIndex, choiceLength));
 
     ArrayList choiceText = new ArrayList();
     ArrayList choiceIndex = new ArrayList();

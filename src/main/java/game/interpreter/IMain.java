@@ -12,7 +12,7 @@ import main.rbrs.XGameValue;
 public class IMain {
 	public DEvent[] Story;
 	public int Pos;
-	public List<IMain$BranchInfo> IndentStack = new ArrayList<IMain$BranchInfo>();
+	public List<BranchInfo> IndentStack = new ArrayList<BranchInfo>();
 	public boolean isCui;
 	public boolean IsEnd;
 	private final IEventMaker maker = new IEventMaker(this);
@@ -104,5 +104,29 @@ public class IMain {
 		}
 		Pos = leave && end >= 0 ? end : Pos + 1;
 		return true;
+	}
+
+	// A block on IMain's IndentStack: the first index of each branch and the index after the block's end marker.
+	public static class BranchInfo {
+		public int[] starts;
+		public int end;
+
+		public BranchInfo(IMain main, int[] starts, int end) {
+			this.starts = starts;
+			this.end = end;
+		}
+
+		// The start of branch i; the block's end marker, which closes it, when there is no such branch.
+		public int GetJumpIndex(int i) {
+			return i >= 0 && i < starts.length ? starts[i] : Math.max(end - 1, 0);
+		}
+	}
+
+	// An if block on IMain's IndentStack: only its end is kept.
+	public static class IFInfo extends BranchInfo {
+
+		public IFInfo(IMain main, int end) {
+			super(main, new int[0], end);
+		}
 	}
 }

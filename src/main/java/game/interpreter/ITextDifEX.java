@@ -282,7 +282,7 @@ public class ITextDifEX extends IEventBase {
         // The BranchInfo is pushed onto IndentStack here, and Finish reads it back from the top of
         // the stack. Anything that pushes onto IndentStack in between would change which branch
         // info Finish reads.
-        owner.main.IndentStack.add(new IMain$BranchInfo(owner.main, Branchs, BranchIndex));
+        owner.main.IndentStack.add(new IMain.BranchInfo(owner.main, Branchs, BranchIndex));
         
         if(IsNewChoice){
         	ArrayList<String> pArgs = new ArrayList<String>();

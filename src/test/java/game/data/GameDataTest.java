@@ -19,7 +19,7 @@ import es7xa.rt.XVal;
 
 import game.interpreter.IEventMaker;
 import game.interpreter.IMain;
-import game.interpreter.IMain$BranchInfo;
+import game.interpreter.IMain.BranchInfo;
 import game.scene.XOStart;
 import game.scene.XSGame;
 
@@ -94,7 +94,7 @@ public class GameDataTest {
 		DStory second = XGameValue.data.GetStory(2);
 		logic.JumpStory(2);
 		logic.JumpToIndex(1);
-		logic.IndentStack.add(new IMain$BranchInfo(logic, new int[] { 0, 1 }, 2));
+		logic.IndentStack.add(new BranchInfo(logic, new int[] { 0, 1 }, 2));
 		sys.vars.SetVar(5, 42);
 		sys.string.SetString(3, "kept");
 		DSaveFile.SaveData(0);
