@@ -240,7 +240,7 @@ public class SampleGame {
 				ev(IEventMaker.CHOICE_BRANCH, 1), ev(IEventMaker.JUMP_STORY, 1, "30", "0"),
 				ev(IEventMaker.CHOICE_END, 0), msg(0, "This is the end of the start story."));
 		story(2, STORIES[1], msg(0, "This is the second story."), msg(0, "It ends here."));
-		// issue 6: the story commands
+		// the story commands
 		String[] x = { "0", "" }; // a text choice's time bar: none, or the sample's bars
 		story(10, STORIES[2], msg(0, "Story commands: variables, choices, ifs, pictures, sound."),
 				ev(IEventMaker.VAR, 0, "0", "0", "0", "5"), ev(IEventMaker.VAR, 0, "1", "0", "2", "1~7"),
@@ -276,7 +276,7 @@ public class SampleGame {
 				ev(IEventMaker.AUTO_PLAY, 0, "1"), msg(0, "Auto: this goes on by itself."), ev(IEventMaker.AUTO_PLAY, 0, "0"),
 				ev(IEventMaker.QUICK_PLAY, 0, "1"), msg(0, "Quick: read fast."), ev(IEventMaker.QUICK_PLAY, 0, "0"),
 				ev(IEventMaker.JUMP_STORY, 0, "11", "0"));
-		// issue 7: the message window and choices
+		// the message window and choices
 		String two = "0,,1,0,0,0,0,", chat = "0,,0,2,0,0,0,0,0";
 		story(20, STORIES[3], ev(IEventMaker.VAR, 0, "0", "0", "0", "42"), ev(IEventMaker.VAR, 0, "1", "0", "0", "1"),
 				ev(IEventMaker.STRING, 0, "2", "Mira"), ev(IEventMaker.VAR_EX, 0, "0", "0", "0", "7"),
@@ -299,9 +299,9 @@ public class SampleGame {
 				msg(0, "Saved (you see this twice)."), ev(IEventMaker.IF, 0, "ex:1", "0", "0", "0", "0"), ev(IEventMaker.VAR_EX, 1, "1", "0", "0", "1"),
 				ev(IEventMaker.AUTO_SAVE_LOAD, 1, "1", "1", "0"), ev(IEventMaker.IF_END, 0), ev(IEventMaker.VAR_EX, 0, "1", "0", "0", "0"),
 				msg(0, "Loaded back. Last: the shop."), ev(IEventMaker.CALL, 0, StringDecoder.StringTable.getCallPayArg()));
-		// issue 10: the call-pay command opens the shop
+		// the call-pay command opens the shop
 		story(40, STORIES[6], msg(0, "The shop opens."), ev(IEventMaker.CALL, 0, StringDecoder.StringTable.getCallPayArg()), msg(0, "Back from the shop."));
-		// issue 9: the screens
+		// the screens
 		story(30, STORIES[4], msg(0, "Screens: a CG and a tune for the galleries."),
 				ev(IEventMaker.SHOW_PIC, 0, "1", "cg2.png", "0", "240", "60", "50", "50", "255", "0"), ev(IEventMaker.BGM, 0, "story.wav", "80"),
 				ev(IEventMaker.VAR, 0, "24", "0", "0", "7"), msg(0, "Variable 25 is \\v[25]. The menu saves, loads, shows this log."),

@@ -1,5 +1,5 @@
 // String holder: values read by its callers.
-// Agree: picTagKey = picTagRemoveKey = EncodedStrings getString43/getPicKey; interpreter syntax as encoded.EncodedStrings
+// picTagKey and picTagRemoveKey hold the key of app.strings.EncodedStrings' getString43 and getPicKey; the interpreter's syntax values match app.strings.encoded.EncodedStrings.
 package text.pool.data;
 
 public final class StringPool {
