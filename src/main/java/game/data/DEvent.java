@@ -1,5 +1,7 @@
 package game.data;
 
+import game.interpreter.IEventMaker;
+
 import main.rbrs.OWRFile;
 import main.rbrs.XGameValue;
 
@@ -45,14 +47,14 @@ public class DEvent
 
 			// Arguments of codes 100, 215 and 107 keep their backslashes; every other code has
 			// each argument's backslashes turned into forward slashes.
-			if( this.Code != 100 && this.Code != 215 && this.Code != 107 )	
+			if( this.Code != IEventMaker.MESSAGE && this.Code != IEventMaker.STRING && this.Code != IEventMaker.TEXT_CHOICE )	
 			{
 				this.Argv[c] = this.Argv[c].replace( '\\', '/' );
 			}
 			
 			// Only runs once the last argument is read, so the full argument array is handed over;
 			// a failure is printed and loading goes on.
-			if( this.Code == 406 && c == this.Argc-1 )
+			if( this.Code == IEventMaker.SHOW_MOVE_PIC && c == this.Argc-1 )
 			{
                 try
         		{
@@ -66,7 +68,7 @@ public class DEvent
 			
 			// Runs once the ninth argument is read, so Argv[2], Argv[5] and Argv[7] are already
 			// filled. If Argc is below 9 this never runs.
-			if(this.Code==100 && c==8 )
+			if(this.Code==IEventMaker.MESSAGE && c==8 )
 			{
 				if( this.Argv[5].equals(StringTable.hotCheckArg5Value()) && this.Argv[7].equals(StringTable.hotCheckArg7Value()))
 				{

@@ -40,9 +40,9 @@ public class IEventMaker$IButtonDif extends IEventBase {
 		int end = 0;
 		while (i < maker.main.Story.length) {
 			DEvent ev = maker.main.Story[i];
-			if (ev.Code == 212 && ev.Indent == maker.main.Story[maker.main.Pos].Indent + 1) {
+			if (ev.Code == IEventMaker.BUTTON_BRANCH && ev.Indent == maker.main.Story[maker.main.Pos].Indent + 1) {
 				li.add(i + 1);
-			} else if (ev.Code == 205 && ev.Indent == maker.main.Story[maker.main.Pos].Indent) {
+			} else if (ev.Code == IEventMaker.BUTTON_END && ev.Indent == maker.main.Story[maker.main.Pos].Indent) {
 				// If no 205 is found, end stays 0, so leaving the block would jump to the start of
 				// the story.
 				end = i + 1;

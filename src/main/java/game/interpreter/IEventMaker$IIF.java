@@ -122,9 +122,9 @@ public class IEventMaker$IIF extends IEventBase {
 		int end = 0;
 		while (i < maker.main.Story.length) {
 			DEvent ev = maker.main.Story[i];
-			if (ev.Code == 211 && ev.Indent == maker.main.Story[maker.main.Pos].Indent) {
+			if (ev.Code == IEventMaker.ELSE && ev.Indent == maker.main.Story[maker.main.Pos].Indent) {
 				li.add(i + 1);
-			} else if (ev.Code == 201 && ev.Indent == maker.main.Story[maker.main.Pos].Indent) {
+			} else if (ev.Code == IEventMaker.IF_END && ev.Indent == maker.main.Story[maker.main.Pos].Indent) {
 				end = i + 1;
 				break;
 			}

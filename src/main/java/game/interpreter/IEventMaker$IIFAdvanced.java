@@ -334,9 +334,9 @@ public class IEventMaker$IIFAdvanced
         break;
       }
       DEvent event = this.outer.main.Story[j];
-      if ((event.Code == 211) && (event.Indent == this.outer.main.Story[this.outer.main.Pos].Indent)) {
+      if ((event.Code == IEventMaker.ELSE) && (event.Indent == this.outer.main.Story[this.outer.main.Pos].Indent)) {
         ENDIF.add(Integer.valueOf(j + 1));
-      } else if ((event.Code == 201) && (event.Indent == this.outer.main.Story[this.outer.main.Pos].Indent)) {
+      } else if ((event.Code == IEventMaker.IF_END) && (event.Indent == this.outer.main.Story[this.outer.main.Pos].Indent)) {
         j++;
         break;
       }

@@ -319,10 +319,10 @@ public class IEventMaker$ITextDifEX2 extends IEventBase
     int length = Integer.valueOf(this.maker.event.Argv[0]).intValue();
     for (int i = this.maker.main.Pos; i < this.maker.main.Story.length; i++) {
       DEvent o = this.maker.main.Story[i];
-      if ((o.Code == 108) && (o.Indent == this.maker.main.Story[this.maker.main.Pos].Indent + 1)) {
+      if ((o.Code == IEventMaker.CHOICE_BRANCH) && (o.Indent == this.maker.main.Story[this.maker.main.Pos].Indent + 1)) {
         list.add(Integer.valueOf(i + 1));
       }
-      else if ((o.Code == 102) && (o.Indent == this.maker.main.Story[this.maker.main.Pos].Indent)) {
+      else if ((o.Code == IEventMaker.CHOICE_END) && (o.Indent == this.maker.main.Story[this.maker.main.Pos].Indent)) {
         choiceLength = i + 1;
         break;
       }

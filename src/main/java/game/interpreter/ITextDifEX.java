@@ -264,10 +264,10 @@ public class ITextDifEX extends IEventBase {
         // the scan, and BranchIndex is the index after it.
         for(int i=owner.main.Pos;i<owner.main.Story.length;i++){
             DEvent hEvent = owner.main.Story[i];
-            if(hEvent.Code == 102 && hEvent.Indent == owner.main.Story[owner.main.Pos].Indent){
+            if(hEvent.Code == IEventMaker.CHOICE_END && hEvent.Indent == owner.main.Story[owner.main.Pos].Indent){
             	BranchIndex = i + 1;
                 break;
-            }else if(hEvent.Code == 108 && hEvent.Indent == (owner.main.Story[owner.main.Pos].Indent + 1)){
+            }else if(hEvent.Code == IEventMaker.CHOICE_BRANCH && hEvent.Indent == (owner.main.Story[owner.main.Pos].Indent + 1)){
             	ChoiceBranchIndex.add(i + 1);
             }
         }
