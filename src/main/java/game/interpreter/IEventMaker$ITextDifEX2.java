@@ -38,9 +38,9 @@ public class IEventMaker$ITextDifEX2 extends IEventBase
   int type = 0; int id = -1; int picId = -1; int endType = -1;
   Rect rect;
 
-  public IEventMaker$ITextDifEX2(IEventMaker this$0)
+  public IEventMaker$ITextDifEX2(IEventMaker maker)
   {
-    this.maker = this$0;
+    this.maker = maker;
   }
 
   /**
@@ -315,7 +315,7 @@ public class IEventMaker$ITextDifEX2 extends IEventBase
     // Collects the start of each branch (code 108 one indent deeper) until the closing code 102 at
     // the same indent, whose next line is where the block ends.
     List list = new ArrayList();
-    int choiceLength = 0;
+    int end = 0;
     int length = Integer.valueOf(this.maker.event.Argv[0]).intValue();
     for (int i = this.maker.main.Pos; i < this.maker.main.Story.length; i++) {
       DEvent o = this.maker.main.Story[i];
@@ -323,7 +323,7 @@ public class IEventMaker$ITextDifEX2 extends IEventBase
         list.add(Integer.valueOf(i + 1));
       }
       else if ((o.Code == IEventMaker.CHOICE_END) && (o.Indent == this.maker.main.Story[this.maker.main.Pos].Indent)) {
-        choiceLength = i + 1;
+        end = i + 1;
         break;
       }
     }
@@ -334,7 +334,7 @@ public class IEventMaker$ITextDifEX2 extends IEventBase
     }
     // The last branch index is used when time runs out; with no branches it is -1.
     this.TimeIndex = (-1 + jumpIndex.length);
-    this.maker.main.IndentStack.add(new IMain.BranchInfo(this.maker.main, jumpIndex, choiceLength));
+    this.maker.main.IndentStack.add(new IMain.BranchInfo(this.maker.main, jumpIndex, end));
 
     ArrayList choiceText = new ArrayList();
     ArrayList choiceIndex = new ArrayList();

@@ -31,9 +31,9 @@ public class IEventMaker$IVar extends IEventBase
   int showm;
   String taskInfo;
 
-  public IEventMaker$IVar(IEventMaker this$0)
+  public IEventMaker$IVar(IEventMaker maker)
   {
-    this.maker = this$0; }
+    this.maker = maker; }
 
   private void DataToVar() {
     this.id = Integer.valueOf(this.maker.event.Argv[0]).intValue();

@@ -258,14 +258,14 @@ public class ITextDifEX extends IEventBase {
 		List<Integer> ChoiceBranchIndex = new ArrayList<Integer>();
     	boolean IsNewChoice = owner.event.Argv[0].indexOf(StringTable.getChoiceMarker()) > -1;
     	int count = IsNewChoice ? Integer.valueOf(owner.event.Argv[0].split(StringTable.getArgSeparator())[1]) : owner.event.Argv.length;
-		int BranchIndex = 0;
+		int end = 0;
         // Scans forward from the current command. Every code-108 entry one indent deeper starts a
         // branch, recorded as the index after it. The first code-102 entry at the same indent ends
-        // the scan, and BranchIndex is the index after it.
+        // the scan, and end is the index after it.
         for(int i=owner.main.Pos;i<owner.main.Story.length;i++){
             DEvent hEvent = owner.main.Story[i];
             if(hEvent.Code == IEventMaker.CHOICE_END && hEvent.Indent == owner.main.Story[owner.main.Pos].Indent){
-            	BranchIndex = i + 1;
+            	end = i + 1;
                 break;
             }else if(hEvent.Code == IEventMaker.CHOICE_BRANCH && hEvent.Indent == (owner.main.Story[owner.main.Pos].Indent + 1)){
             	ChoiceBranchIndex.add(i + 1);
@@ -282,11 +282,11 @@ public class ITextDifEX extends IEventBase {
         // The BranchInfo is pushed onto IndentStack here, and Finish reads it back from the top of
         // the stack. Anything that pushes onto IndentStack in between would change which branch
         // info Finish reads.
-        owner.main.IndentStack.add(new IMain.BranchInfo(owner.main, Branchs, BranchIndex));
+        owner.main.IndentStack.add(new IMain.BranchInfo(owner.main, Branchs, end));
         
         if(IsNewChoice){
         	ArrayList<String> pArgs = new ArrayList<String>();
-        	ArrayList<Integer> pualk = new ArrayList<Integer>();
+        	ArrayList<Integer> choiceIndex = new ArrayList<Integer>();
         	// New-style option lists store pairs from Argv[9] onward: the option text at 9+2i and
         	// its condition at 10+2i. Empty texts are skipped, and the stop marker ends the list.
         	for(int i=0;i<count;i++){
@@ -302,11 +302,11 @@ public class ITextDifEX extends IEventBase {
         			pArgs.add(owner.event.Argv[i * 2 + 9]);
         			// Stores the original index i of each visible option, so a choice can still be
         			// mapped to its branch when hidden options leave gaps.
-        			pualk.add(i);
+        			choiceIndex.add(i);
         		}    			        		
         	}
         	
-        	boolean timeout = owner.event.Argv[1].equals(StringTable.getNoTimeoutValue());
+        	boolean defaultPos = owner.event.Argv[1].equals(StringTable.getNoTimeoutValue());
             // The limit in Argv[4] is given in seconds and is turned into frames. For example, 5
             // seconds at 60 FPS gives 300 ticks.
             choiceTimeMax = choiceTime = Integer.valueOf(owner.event.Argv[4]) * XVal.FPS;
@@ -319,9 +319,9 @@ public class ITextDifEX extends IEventBase {
             }
         	if(XGameValue.canvas.cLifeLine == null){
         		XGameValue.canvas.TextChoice.SetuptChoiceEX(pArgs,
-        				pualk,
-        				timeout ? -2001 : Integer.valueOf(owner.event.Argv[2]),
-        						timeout ? -2001 : Integer.valueOf(owner.event.Argv[3]),
+        				choiceIndex,
+        				defaultPos ? -2001 : Integer.valueOf(owner.event.Argv[2]),
+        						defaultPos ? -2001 : Integer.valueOf(owner.event.Argv[3]),
         								-1, -1, null);
                 // 设置时间提示条
                 if(owner.event.Argv[5].length() > 0 || owner.event.Argv[6].length() > 0){
@@ -331,9 +331,9 @@ public class ITextDifEX extends IEventBase {
                 }            	    
         	}else{
         		XGameValue.canvas.cLifeLine.addTextChoiseEX(pArgs,
-        				pualk,
-        				timeout ? -2001 : Integer.valueOf(owner.event.Argv[2]),
-        						timeout ? -2001 : Integer.valueOf(owner.event.Argv[3]));
+        				choiceIndex,
+        				defaultPos ? -2001 : Integer.valueOf(owner.event.Argv[2]),
+        						defaultPos ? -2001 : Integer.valueOf(owner.event.Argv[3]));
                 // 设置时间提示条
                 if(owner.event.Argv[5].length() > 0 || owner.event.Argv[6].length() > 0){
                     if(choiceTimeMax > 0)
