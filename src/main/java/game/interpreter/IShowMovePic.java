@@ -73,16 +73,16 @@ public class IShowMovePic extends IEventBase {
         // partPos.
         moveSp.movePicData.parts.add(new Dparts(0, ((DMAction)this.actionList.get(f)).type, 10));
         int index = ((DMAction)this.actionList.get(f)).index;
-        int partGfGifListCount = ((DMovePic.Part)this.movePic.parts.get(index)).gif.size();
+        int partGfGifListCount = this.movePic.parts.get(index).gif.size();
         int[] partWidthTemp = new int[partGfGifListCount];
         int[] partHeightTemp = new int[partGfGifListCount];
         int f3 = 0;
         while (f3 < partGfGifListCount) {
-          int partIndex = ((DMovePic.PartFrame)((DMovePic.Part)this.movePic.parts.get(index)).gif.get(f3)).index;
-          int partTimes = ((DMovePic.PartFrame)((DMovePic.Part)this.movePic.parts.get(index)).gif.get(f3)).frameTimes;
+          int partIndex = this.movePic.parts.get(index).gif.get(f3).index;
+          int partTimes = this.movePic.parts.get(index).gif.get(f3).frameTimes;
           // Decodes the frame from the start..end slice of the file data; for example, start 100
           // and end 400 read 300 bytes.
-          Bitmap partPicTemp = XBitmap.BBitmap(OWRFile.ReadRes2(XGameValue.stos.getOaf(this.path), ((DMovePic.PartPos)this.movePic.partPos.get(partIndex)).start, ((DMovePic.PartPos)this.movePic.partPos.get(partIndex)).end - ((DMovePic.PartPos)this.movePic.partPos.get(partIndex)).start));
+          Bitmap partPicTemp = XBitmap.BBitmap(OWRFile.ReadRes2(XGameValue.stos.getOaf(this.path), this.movePic.partPos.get(partIndex).start, this.movePic.partPos.get(partIndex).end - this.movePic.partPos.get(partIndex).start));
           ((Dparts)moveSp.movePicData.parts.get(f)).actions.add(new DCell(f3, partPicTemp, partTimes));
           // Parts of type 2 have gifPlay switched off.
           if (((Dparts)moveSp.movePicData.parts.get(f)).type == 2)
@@ -99,12 +99,12 @@ public class IShowMovePic extends IEventBase {
           // Same indexing as above, but no bitmap is decoded and the size is not checked, so
           // bitmapAdd is skipped.
           int index = ((DMAction)this.actionList.get(f)).index;
-          int partGfGifListCount = ((DMovePic.Part)this.movePic.parts.get(index)).gif.size();
+          int partGfGifListCount = this.movePic.parts.get(index).gif.size();
           for (int f3 = 0; f3 < partGfGifListCount; f3++) {
-            int partIndex = ((DMovePic.PartFrame)((DMovePic.Part)this.movePic.parts.get(index)).gif.get(f3)).index;
-            DCell cell = new DCell(f3, null, ((DMovePic.PartFrame)((DMovePic.Part)this.movePic.parts.get(index)).gif.get(f3)).frameTimes);
-            cell.startPos = ((DMovePic.PartPos)this.movePic.partPos.get(partIndex)).start;
-            cell.endPos = ((DMovePic.PartPos)this.movePic.partPos.get(partIndex)).end;
+            int partIndex = this.movePic.parts.get(index).gif.get(f3).index;
+            DCell cell = new DCell(f3, null, this.movePic.parts.get(index).gif.get(f3).frameTimes);
+            cell.startPos = this.movePic.partPos.get(partIndex).start;
+            cell.endPos = this.movePic.partPos.get(partIndex).end;
             ((Dparts)moveSp.movePicData.parts.get(f)).actions.add(cell);
             if (((Dparts)moveSp.movePicData.parts.get(f)).type == 2)
               ((Dparts)moveSp.movePicData.parts.get(f)).gifPlay = false;
@@ -126,10 +126,10 @@ public class IShowMovePic extends IEventBase {
       this.sp.disposeBitmap();
       this.sp.tag = null;
     }
-    int nGoMv = Integer.valueOf(this.maker.event.Argv[0]);
+    int slot = Integer.valueOf(this.maker.event.Argv[0]);
     // Clears any earlier moving picture in this slot before getting the sprite for it.
-    XGameValue.canvas.movePic.disposeOne(Integer.valueOf(nGoMv));
-    this.moveSp = XGameValue.canvas.movePic.getMovePicSprite(Integer.valueOf(nGoMv));
+    XGameValue.canvas.movePic.disposeOne(Integer.valueOf(slot));
+    this.moveSp = XGameValue.canvas.movePic.getMovePicSprite(Integer.valueOf(slot));
     // Argv[11] is read only when more than 11 arguments exist; the path then comes from a string
     // variable chosen by Argv[12].
     if (this.maker.event.Argv.length > 11 && this.maker.event.Argv[11].equals(EncodedStrings.getDecodedString182()))
