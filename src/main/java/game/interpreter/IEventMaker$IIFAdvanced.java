@@ -96,11 +96,11 @@ public class IEventMaker$IIFAdvanced
         // Rect values are in design units and are scaled by XVal.SZoom, with width and height
         // turned into right and bottom; for example 10,20,30,40 at zoom 2 gives left 20, top 40,
         // right 80, bottom 120.
-        int i = (int) ((float) Integer.valueOf(subParts[0]).intValue() * XVal.SZoom);
-        int j = (int) ((float) Integer.valueOf(subParts[1]).intValue() * XVal.SZoom);
-        int k = (int) ((float) Integer.valueOf(subParts[2]).intValue() * XVal.SZoom);
-        int l = (int) ((float) Integer.valueOf(subParts[3]).intValue() * XVal.SZoom);
-        rect = new Rect(i, j, i + k, j + l);
+        int left = (int) (Integer.valueOf(subParts[0]).intValue() * XVal.SZoom);
+        int top = (int) (Integer.valueOf(subParts[1]).intValue() * XVal.SZoom);
+        int width = (int) (Integer.valueOf(subParts[2]).intValue() * XVal.SZoom);
+        int height = (int) (Integer.valueOf(subParts[3]).intValue() * XVal.SZoom);
+        rect = new Rect(left, top, left + width, top + height);
       } else {
         picId = Integer.valueOf(parts[2]).intValue();
       }
@@ -326,7 +326,7 @@ public class IEventMaker$IIFAdvanced
     // Scans forward from the current position at the same indent, recording the line after each
     // else marker (code 211) and stopping one past the end marker (code 201). If no end marker is
     // found, j wraps to 0.
-    List ENDIF = new ArrayList<>();
+    List elseStarts = new ArrayList<>();
     int j = this.outer.main.Pos;
     while (true) {
       if (j >= this.outer.main.Story.length) {
@@ -335,7 +335,7 @@ public class IEventMaker$IIFAdvanced
       }
       DEvent event = this.outer.main.Story[j];
       if ((event.Code == IEventMaker.ELSE) && (event.Indent == this.outer.main.Story[this.outer.main.Pos].Indent)) {
-        ENDIF.add(Integer.valueOf(j + 1));
+        elseStarts.add(Integer.valueOf(j + 1));
       } else if ((event.Code == IEventMaker.IF_END) && (event.Indent == this.outer.main.Story[this.outer.main.Pos].Indent)) {
         j++;
         break;
@@ -376,7 +376,7 @@ public class IEventMaker$IIFAdvanced
     } else if (this.haveElseO) {
       this.outer.main.IndentStack.add(new IMain.IFInfo(this.outer.main, j));
       // With an else branch the first 211 marker is required; if there is none, get(0) throws.
-      this.outer.main.JumpToIndex((Integer)ENDIF.get(0));
+      this.outer.main.JumpToIndex((Integer)elseStarts.get(0));
     } else {
       this.outer.main.JumpToIndex(j);
     }
