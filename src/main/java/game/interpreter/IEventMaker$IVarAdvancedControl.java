@@ -89,8 +89,7 @@ public class IEventMaker$IVarAdvancedControl extends IEventBase {
          int count = entries.length;
 
          for(int index = 0; index < count; ++index) {
-            String entry = entries[index];
-            list.add(new IEventMaker$IVarAdvancedControl$VarData(this, entry));
+            list.add(new IEventMaker$IVarAdvancedControl$VarData(this, entries[index]));
          }
 
          this.valueA = this.GetValue(0, list);
@@ -100,8 +99,7 @@ public class IEventMaker$IVarAdvancedControl extends IEventBase {
          int count = entries.length;
 
          for(int index = 0; index < count; ++index) {
-            String entry = entries[index];
-            list.add(new IEventMaker$IVarAdvancedControl$VarData(this, entry));
+            list.add(new IEventMaker$IVarAdvancedControl$VarData(this, entries[index]));
          }
 
          this.valueA = this.GetValue(1, list);
@@ -225,8 +223,7 @@ public class IEventMaker$IVarAdvancedControl extends IEventBase {
             int count = entries.length;
 
             for(int index = 0; index < count; ++index) {
-               String entry = entries[index];
-               list.add(new IEventMaker$IVarAdvancedControl$VarData(this, entry));
+               list.add(new IEventMaker$IVarAdvancedControl$VarData(this, entries[index]));
             }
 
             this.valueB = this.GetValue(0, list);
@@ -236,8 +233,7 @@ public class IEventMaker$IVarAdvancedControl extends IEventBase {
             int count = entries.length;
 
             for(int index = 0; index < count; ++index) {
-               String entry = entries[index];
-               list.add(new IEventMaker$IVarAdvancedControl$VarData(this, entry));
+               list.add(new IEventMaker$IVarAdvancedControl$VarData(this, entries[index]));
             }
 
             this.valueB = this.GetValue(1, list);

@@ -106,10 +106,8 @@ public class IEventMaker$IVarsEx extends IEventBase {
       } else if(this.type == 1) {
          value = XGameValue.system.vars.GetVar(this.idOrValue);
       } else if(this.type == 2) {
-         int first = this.randA;
-         int second = this.randB;
          // The range is [randA, randB), as in IVar.
-         value = (new Random()).nextInt(second - first) + this.randA;
+         value = (new Random()).nextInt(this.randB - this.randA) + this.randA;
       } else if(this.type == 3) {
          value = XGameValue.system.varsEx.GetVar(this.idOrValue);
       } else if(this.type == 4) {
