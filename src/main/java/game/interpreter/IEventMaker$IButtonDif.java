@@ -55,13 +55,13 @@ public class IEventMaker$IButtonDif extends IEventBase {
 			ret[j] = li.get(j);
 		}
 		maker.main.IndentStack.add(new IMain.BranchInfo(maker.main, ret, end));
-		DButtonIndex[] cc = new DButtonIndex[maker.event.Argv.length];
-		for (int j = 0; j < cc.length; j++) {
+		DButtonIndex[] buttons = new DButtonIndex[maker.event.Argv.length];
+		for (int j = 0; j < buttons.length; j++) {
 			// Each argument must hold at least three integer fields, or parsing throws.
 			String[] datas = maker.event.Argv[j].split(StringPool.buttonIndexSeparator());
-			cc[j] = new DButtonIndex(Integer.valueOf(datas[0]), Integer.valueOf(datas[1]), Integer.valueOf(datas[2]));
+			buttons[j] = new DButtonIndex(Integer.valueOf(datas[0]), Integer.valueOf(datas[1]), Integer.valueOf(datas[2]));
 		}
-		XGameValue.canvas.ButtonChoice.SetuptChoice(cc);
+		XGameValue.canvas.ButtonChoice.SetuptChoice(buttons);
 		return false;
 	}
 
