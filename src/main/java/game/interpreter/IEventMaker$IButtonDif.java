@@ -26,7 +26,7 @@ public class IEventMaker$IButtonDif extends IEventBase {
 			ret = false;
 		} else {
 			// Relies on the BranchInfo that Init pushed still being on top of IndentStack.
-			maker.main.JumpToIndex(((IMain$BranchInfo) maker.main.IndentStack.get(maker.main.IndentStack.size() - 1)).GetJumpIndex(XGameValue.canvas.ButtonChoice.choiceIndex));
+			maker.main.JumpToIndex(maker.main.IndentStack.get(maker.main.IndentStack.size() - 1).GetJumpIndex(XGameValue.canvas.ButtonChoice.choiceIndex));
 			ret = true;
 		}
 		return ret;
@@ -40,9 +40,9 @@ public class IEventMaker$IButtonDif extends IEventBase {
 		int end = 0;
 		while (i < maker.main.Story.length) {
 			DEvent ev = maker.main.Story[i];
-			if (ev.Code == 212 && ev.Indent == maker.main.Story[maker.main.Pos].Indent + 1) {
+			if (ev.Code == IEventMaker.BUTTON_BRANCH && ev.Indent == maker.main.Story[maker.main.Pos].Indent + 1) {
 				li.add(i + 1);
-			} else if (ev.Code == 205 && ev.Indent == maker.main.Story[maker.main.Pos].Indent) {
+			} else if (ev.Code == IEventMaker.BUTTON_END && ev.Indent == maker.main.Story[maker.main.Pos].Indent) {
 				// If no 205 is found, end stays 0, so leaving the block would jump to the start of
 				// the story.
 				end = i + 1;
@@ -54,14 +54,14 @@ public class IEventMaker$IButtonDif extends IEventBase {
 		for (int j = 0; j < li.size(); j++) {
 			ret[j] = li.get(j);
 		}
-		maker.main.IndentStack.add(new IMain$BranchInfo(maker.main, ret, end));
-		DButtonIndex[] cc = new DButtonIndex[maker.event.Argv.length];
-		for (int j = 0; j < cc.length; j++) {
+		maker.main.IndentStack.add(new IMain.BranchInfo(maker.main, ret, end));
+		DButtonIndex[] buttons = new DButtonIndex[maker.event.Argv.length];
+		for (int j = 0; j < buttons.length; j++) {
 			// Each argument must hold at least three integer fields, or parsing throws.
 			String[] datas = maker.event.Argv[j].split(StringPool.buttonIndexSeparator());
-			cc[j] = new DButtonIndex(Integer.valueOf(datas[0]), Integer.valueOf(datas[1]), Integer.valueOf(datas[2]));
+			buttons[j] = new DButtonIndex(Integer.valueOf(datas[0]), Integer.valueOf(datas[1]), Integer.valueOf(datas[2]));
 		}
-		XGameValue.canvas.ButtonChoice.SetuptChoice(cc);
+		XGameValue.canvas.ButtonChoice.SetuptChoice(buttons);
 		return false;
 	}
 
