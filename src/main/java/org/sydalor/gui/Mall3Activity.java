@@ -86,7 +86,7 @@ public class Mall3Activity extends Activity {
 		// Only ACTION_DOWN (0) is handled.
 		if (event.getAction() == 0) {
 			if (state == 0) {
-				if (data.sellArea.contains(xd, yd)) {
+				if (data.closeArea.contains(xd, yd)) {
 					this.finish();
 				} else {
 					// Where page areas overlap, the last matching page wins.
@@ -102,7 +102,7 @@ public class Mall3Activity extends Activity {
 				if (data.confirmArea.contains(xd, yd)) {
 					selectedPage.applyValueOps();
 					state = 2;
-					picture.setImageBitmap(data.composed);
+					picture.setImageBitmap(data.doneBitmap);
 				} else if (data.cancelArea.contains(xd, yd)) {
 					state = 0;
 					picture.setImageBitmap(data.background);

@@ -30,7 +30,7 @@ class MallPage {
 
     List itemSlots = new ArrayList<>();
 
-    Region sellArea;
+    Region closeArea;
 
     Region confirmArea;
 
@@ -38,7 +38,7 @@ class MallPage {
 
     Bitmap background;
 
-    Bitmap composed;
+    Bitmap doneBitmap;
 
     private Bitmap confirmBitmap;
 
@@ -111,7 +111,7 @@ class MallPage {
         canvas.drawBitmap(loadImage(mall.getHalf().getName()), mall.getHalf().getX(), mall.getHalf().getY(), null);
         drawImageX(canvas, mall.getSellArea(), 0, 0);
         drawText(canvas, itemHelper.decodeUrl(DRemberValue.guid), mall.getMsgX(), mall.getMsgY(), mall.getMsgSize(), mall.getMsgColor());
-        sellArea = drawBitmapAt(canvas, loadButton(mall.getExit().getId()), mall.getExit().getX(), mall.getExit().getY());
+        closeArea = drawBitmapAt(canvas, loadButton(mall.getExit().getId()), mall.getExit().getX(), mall.getExit().getY());
 
         confirmBitmap = loadButton(category.getBtnConfirm().getId());
         confirmX = category.getBtnConfirm().getX();
@@ -151,9 +151,9 @@ class MallPage {
 
         // Overlaid page and one detail page per value item
 
-        composed = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        doneBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
-        canvas = new Canvas(composed);
+        canvas = new Canvas(doneBitmap);
         canvas.drawBitmap(background, 0, 0, null);
         canvas.drawBitmap(XBitmap.ABitmap(EncodedStrings.overlayAssetName()), 0, 0, null);
 
