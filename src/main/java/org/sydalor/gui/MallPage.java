@@ -95,7 +95,7 @@ class MallPage {
 
     private void buildLayout(M3Mall mall) {
 
-        M3Detail category = mall.getDetail();
+        M3Detail detail = mall.getDetail();
 
         ItemHelper itemHelper = null;
         try {
@@ -113,14 +113,14 @@ class MallPage {
         drawText(canvas, itemHelper.decodeUrl(DRemberValue.guid), mall.getMsgX(), mall.getMsgY(), mall.getMsgSize(), mall.getMsgColor());
         closeArea = drawBitmapAt(canvas, loadButton(mall.getExit().getId()), mall.getExit().getX(), mall.getExit().getY());
 
-        confirmBitmap = loadButton(category.getBtnConfirm().getId());
-        confirmX = category.getBtnConfirm().getX();
-        confirmY = category.getBtnConfirm().getY();
+        confirmBitmap = loadButton(detail.getBtnConfirm().getId());
+        confirmX = detail.getBtnConfirm().getX();
+        confirmY = detail.getBtnConfirm().getY();
         confirmArea = new Region(confirmX, confirmY, confirmBitmap.getWidth(), confirmBitmap.getHeight());
 
-        cancelBitmap = loadButton(category.getBtnCancel().getId());
-        cancelX = category.getBtnCancel().getX();
-        cancelY = category.getBtnCancel().getY();
+        cancelBitmap = loadButton(detail.getBtnCancel().getId());
+        cancelX = detail.getBtnCancel().getX();
+        cancelY = detail.getBtnCancel().getY();
         cancelArea = new Region(cancelX, cancelY, cancelBitmap.getWidth(), cancelBitmap.getHeight());
 
         List<M3Item> items = mall.getItemsList();
@@ -163,12 +163,12 @@ class MallPage {
             canvas = new Canvas(container.bitmap);
             canvas.drawBitmap(background, 0, 0, null);
 
-            canvas.drawBitmap(loadImage(category.getBkg()), 0, 0, null);
+            canvas.drawBitmap(loadImage(detail.getBkg()), 0, 0, null);
             canvas.drawBitmap(confirmBitmap, confirmX, confirmY, null);
             canvas.drawBitmap(cancelBitmap, cancelX, cancelY, null);
 
-            if (category.getShowItemName()) {
-                drawText(canvas, container.item.getName(), category.getNameX(), category.getNameY(), 20, XGameValue.data.System.FontUiColor.CColor());
+            if (detail.getShowItemName()) {
+                drawText(canvas, container.item.getName(), detail.getNameX(), detail.getNameY(), 20, XGameValue.data.System.FontUiColor.CColor());
             }
 
             canvas.save();
@@ -176,8 +176,8 @@ class MallPage {
             TextPaint textPaint = new TextPaint();
             textPaint.setTextSize(txtSize);
             textPaint.setColor(XGameValue.data.System.FontUiColor.CColor());
-            StaticLayout layout = new StaticLayout(container.item.getDesc(), textPaint, category.getDescW(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
-            canvas.translate((float) category.getDescX(), (float) category.getDescY());
+            StaticLayout layout = new StaticLayout(container.item.getDesc(), textPaint, detail.getDescW(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
+            canvas.translate((float) detail.getDescX(), (float) detail.getDescY());
             layout.draw(canvas);
             canvas.restore();
         }
