@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -170,8 +171,8 @@ public class GoldfingerActivity extends Activity {
 		}
 		inputField.setText("");
 		editDialog.show();
-		// 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
-		editDialog.getWindow().setSoftInputMode(5);
+		// The keyboard opens with the dialog.
+		editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 	}
 	
 	@Override

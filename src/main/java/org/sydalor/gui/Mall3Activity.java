@@ -83,8 +83,8 @@ public class Mall3Activity extends Activity {
 		// with width 720 gives 360. The image is assumed to span the full screen.
 		int xd = Math.round(event.getX() / metrics.widthPixels * data.width);
 		int yd = Math.round(event.getY() / metrics.heightPixels * data.height);
-		// Only ACTION_DOWN (0) is handled.
-		if (event.getAction() == 0) {
+		// Only ACTION_DOWN is handled.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (state == 0) {
 				if (data.closeArea.contains(xd, yd)) {
 					this.finish();
