@@ -83,9 +83,9 @@ public class GoldfingerActivity extends Activity {
 	private void loadVars() {
 		groups = new LinkedHashMap();
 		String defaultGroup = ItemHelper.decodeUrl(DataKeys.DEFAULT_GROUP);
-		List pslist = new ArrayList();
-		groups.put(defaultGroup, pslist);
-		List parisList = pslist;
+		List defaultList = new ArrayList();
+		groups.put(defaultGroup, defaultList);
+		List currentList = defaultList;
 		DGameVariables vars = XGameValue.system.vars;
 		
 		BufferedReader reader = null;
@@ -99,10 +99,10 @@ public class GoldfingerActivity extends Activity {
 				nextLine = reader.readLine();
 				while (nextLine != null) {
 					if (nextLine.startsWith(u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.QSCrhᴵᴵˊᐧˋʿᴵʻـˆˈـᵔʾˊᐧⁱﹳFnyaf())) {
-						String vname = nextLine.substring(1).trim();
-						List ps = new ArrayList();
-						groups.put(vname, ps);
-						parisList = ps;
+						String groupName = nextLine.substring(1).trim();
+						List newList = new ArrayList();
+						groups.put(groupName, newList);
+						currentList = newList;
 					}
 					int vid;
 					String vname = null;
@@ -146,7 +146,7 @@ public class GoldfingerActivity extends Activity {
 					e.index = vid;
 					e.name = vname;
 					e.value = vars.GetVar(e.index);
-					parisList.add(e);
+					currentList.add(e);
 					usedIds.add(vid);
 					
 					nextLine = reader.readLine();
