@@ -14,12 +14,12 @@ public class Mall2Activity extends Activity {
 	 * Shows the button. It gets the buy listener only when the item has at least one content
 	 * entry; otherwise it is disabled.
 	 */
-	private void bindShopButton(int id, final ConfigItem ph) {
+	private void bindShopButton(int id, final ConfigItem item) {
 		Button btn = (Button) findViewById(id);
 		btn.setVisibility(View.VISIBLE);
-		if (ph.ids.length > 0) {
+		if (item.ids.length > 0) {
 			btn.setText(ItemHelper.decodeUrl(DataKeys.BUY_LABEL));
-			btn.setOnClickListener(new ItemWrapper(this, ph));
+			btn.setOnClickListener(new ItemWrapper(this, item));
 		} else {
 			btn.setText(ItemHelper.decodeUrl(DataKeys.UNAVAILABLE_LABEL));
 			btn.setEnabled(false);
