@@ -19,7 +19,7 @@ public class Mall2Activity extends Activity {
 		btn.setVisibility(View.VISIBLE);
 		if (item.ids.length > 0) {
 			btn.setText(ItemHelper.decodeUrl(DataKeys.BUY_LABEL));
-			btn.setOnClickListener(new ItemWrapper(this, item));
+			btn.setOnClickListener(new BuyClickListener(this, item));
 		} else {
 			btn.setText(ItemHelper.decodeUrl(DataKeys.UNAVAILABLE_LABEL));
 			btn.setEnabled(false);

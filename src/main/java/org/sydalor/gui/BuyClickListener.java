@@ -3,11 +3,11 @@ package org.sydalor.gui;
 
 import android.view.View;
 
-class ItemWrapper implements View.OnClickListener {
+class BuyClickListener implements View.OnClickListener {
 
 	private final ConfigItem item;
 
-	ItemWrapper(Mall2Activity activity, ConfigItem item) {
+	BuyClickListener(Mall2Activity activity, ConfigItem item) {
 		this.item = item;
 	}
 
