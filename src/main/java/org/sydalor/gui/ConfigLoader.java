@@ -81,21 +81,21 @@ class ConfigLoader {
 
                         if(!txt.equals(XGameValue.data.Headr.ProjectGuid)) break;
 
-                        JSONArray levels = json.getJSONArray(EncodedStrings.itemsKey());
+                        JSONArray entries = json.getJSONArray(EncodedStrings.itemsKey());
 
-                        count = Math.min(levels.length(),6); // at most six entries fit in the array
+                        count = Math.min(entries.length(),6); // at most six entries fit in the array
 
                         for(int i=0;i<count;i++) {
 
-                            JSONObject level = levels.getJSONObject(i);
+                            JSONObject entry = entries.getJSONObject(i);
 
                             items[i] = (ConfigItem) Class.forName(clsName.toString()).newInstance();
 
-                            items[i].name = level.getString(EncodedStrings.nameKey());
+                            items[i].name = entry.getString(EncodedStrings.nameKey());
 
-                            items[i].description = level.getString(EncodedStrings.textKey());
+                            items[i].description = entry.getString(EncodedStrings.textKey());
 
-                            JSONArray vars = level.getJSONArray(EncodedStrings.varsKey());
+                            JSONArray vars = entry.getJSONArray(EncodedStrings.varsKey());
                             items[i].ids = new int[vars.length()];
                             items[i].ops = new int[vars.length()];
                             items[i].values = new int[vars.length()];
