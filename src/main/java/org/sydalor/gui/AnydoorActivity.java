@@ -111,10 +111,10 @@ public class AnydoorActivity extends Activity {
 			if (nextLine.trim().equals(XGameValue.data.Headr.ProjectGuid)) {
 				nextLine = reader.readLine();
 				while (nextLine != null) {
-					String vname = nextLine.trim();
+					String storyName = nextLine.trim();
 					// Blank lines are skipped; duplicate names are kept.
-					if (!vname.isEmpty())
-						names.add(vname);
+					if (!storyName.isEmpty())
+						names.add(storyName);
 					nextLine = reader.readLine();
 					continue;
 				}
