@@ -814,7 +814,7 @@ public final class Mall3GuiData {
 
     static {
         // Serialized file descriptor, split into chunks
-        String[] strArr = new String[]{EncodedStrings.descriptorPart0(),
+        String[] descriptorData = new String[]{EncodedStrings.descriptorPart0(),
                 "\u0018\u0001 \u0002(\u0005\u0012\n\n\u0002op\u0018\u0002 \u0002(\u0005\u0012\u000b\n\u0003val\u0018\u0003 \u0002(\u0005\"\u0092\u0002\n\u0006M3Item\u0012\f\n\u0004name\u0018\u0001 \u0002(\t\u0012\f\n\u0004desc\u0018\u0002 \u0002(\t\u0012\u0016\n\u0003bkg\u0018\u0003 \u0002(\u000b2\t.M3ImageX\u0012\u0010\n\bfontSize\u0018\u0004 \u0002(\u0005\u0012\u0011\n\tfontColor\u0018\u0005 \u0002(\u0005\u0012\r\n\u0005nameX\u0018\u0006 \u0002(\u0005\u0012\r\n\u0005nameY\u0018\u0007 \u0002(\u0005\u0012\u0019\n\u0004type\u0018\b \u0002(\u000e2\u000b.M3ItemType\u0012\u000b\n\u0003btn\u0018\t \u0002(\t\u0012\f\n\u0004btnX\u0018\n \u0002(\u0005\u0012\f\n\u0004btnY\u0018\u000b \u0002(\u0005\u0012\u0017\n\u0004show\u0018\f \u0002(\u000b2\t.M3ImageX\u0012\u001a\n\u0007showBkg\u0018\r \u0002(\u000b2\t.M3ImageX\u0012\u0018\n\u0004vals\u0018\u000e \u0003(\u000b2\n.M3ItemVal\"\u0090\u0002\n\u0006M3Mall\u0012\f\n\u0004uuid\u0018\u0001 \u0002(\t\u0012\u000b\n\u0003bkg\u0018\u0002 \u0002(\t\u0012\u0016\n\u0004half\u0018\u0003 \u0002(\u000b2\b.M3Image\u0012\u0017\n\u0004exit\u0018\u0004 \u0002(\u000b2\t.M3Button\u0012\f\n\u0004m",
                 "sgX\u0018\u0005 \u0002(\u0005\u0012\f\n\u0004msgY\u0018\u0006 \u0002(\u0005\u0012\u000f\n\u0007msgSize\u0018\u0007 \u0002(\u0005\u0012\u0010\n\bmsgColor\u0018\b \u0002(\u0005\u0012\u0019\n\u0006detail\u0018\t \u0002(\u000b2\t.M3Detail\u0012\u001b\n\bsellArea\u0018\n \u0002(\u000b2\t.M3ImageX\u0012\u0014\n\fshowItemName\u0018\u000b \u0002(\b\u0012\u0015\n\rshowItemImage\u0018\f \u0002(\b\u0012\u0016\n\u0005items\u0018\r \u0003(\u000b2\u0007.M3Item*+\n\nM3ItemType\u0012\u0007\n\u0003VAL\u0010\0\u0012\n\n\u0006NONEED\u0010\u0001\u0012\b\n\u0004DOWN\u0010\u0002B#\n\u0013com.google.protobufB\fMall3GuiData"};
         // Binds the message descriptors and accessor tables once the file descriptor is built
@@ -897,6 +897,6 @@ public final class Mall3GuiData {
                 return null;
             }
         };
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(strArr, new Descriptors.FileDescriptor[0], assigner);
+        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
     }
 }
