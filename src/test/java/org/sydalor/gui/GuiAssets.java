@@ -30,11 +30,11 @@ public class GuiAssets {
 			doors.append(s).append('\n');
 		text(dir, u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.LGzTPˎʼﾞˆʾˑⁱˊᐧᴵᴵⁱᵢـﾞⁱMZDkw(), doors.toString());
 
-		String a = u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.ilqpYˎʻᵎᵔʿٴﹶˎⁱʾـʼGNPJM();
-		String b = u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.PaTnbˎיˈˑᵎᵔﾞᴵﹳˎʼᵔⁱᵎˆʿˉoUPYZ();
-		String m = u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.QSCrhᴵᴵˊᐧˋʿᴵʻـˆˈـᵔʾˊᐧⁱﹳFnyaf();
+		String separator = u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.ilqpYˎʻᵎᵔʿٴﹶˎⁱʾـʼGNPJM();
+		String otherSeparator = u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.PaTnbˎיˈˑᵎᵔﾞᴵﹳˎʼᵔⁱᵎˆʿˉoUPYZ();
+		String groupMarker = u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.QSCrhᴵᴵˊᐧˋʿᴵʻـˆˈـᵔʾˊᐧⁱﹳFnyaf();
 		text(dir, u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.VDHjqˈʼˆʽـʿˉʾיʾᵎﹳxcyhw(),
-				guid + "\n1" + a + "Gold\n2" + b + "Life\n" + m + "Stats\n3" + a + "Level\n");
+				guid + "\n1" + separator + "Gold\n2" + otherSeparator + "Life\n" + groupMarker + "Stats\n3" + separator + "Level\n");
 
 		JSONObject json = new JSONObject().put(EncodedStrings.guidKey(), guid).put(EncodedStrings.itemsKey(), new JSONArray()
 				.put(item("Potion", "Adds 10 to variable 1", 0, 1, 10))
