@@ -83,10 +83,10 @@ public class Mall3Activity extends Activity {
 		// with width 720 gives 360. The image is assumed to span the full screen.
 		int xd = Math.round(event.getX() / metrics.widthPixels * data.width);
 		int yd = Math.round(event.getY() / metrics.heightPixels * data.height);
-		// Only ACTION_DOWN (0) is handled.
-		if (event.getAction() == 0) {
+		// Only ACTION_DOWN is handled.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (state == 0) {
-				if (data.sellArea.contains(xd, yd)) {
+				if (data.closeArea.contains(xd, yd)) {
 					this.finish();
 				} else {
 					// Where page areas overlap, the last matching page wins.
@@ -102,7 +102,7 @@ public class Mall3Activity extends Activity {
 				if (data.confirmArea.contains(xd, yd)) {
 					selectedPage.applyValueOps();
 					state = 2;
-					picture.setImageBitmap(data.composed);
+					picture.setImageBitmap(data.doneBitmap);
 				} else if (data.cancelArea.contains(xd, yd)) {
 					state = 0;
 					picture.setImageBitmap(data.background);

@@ -30,7 +30,7 @@ class MallPage {
 
     List itemSlots = new ArrayList<>();
 
-    Region sellArea;
+    Region closeArea;
 
     Region confirmArea;
 
@@ -38,7 +38,7 @@ class MallPage {
 
     Bitmap background;
 
-    Bitmap composed;
+    Bitmap doneBitmap;
 
     private Bitmap confirmBitmap;
 
@@ -95,7 +95,7 @@ class MallPage {
 
     private void buildLayout(M3Mall mall) {
 
-        M3Detail category = mall.getDetail();
+        M3Detail detail = mall.getDetail();
 
         ItemHelper itemHelper = null;
         try {
@@ -111,16 +111,16 @@ class MallPage {
         canvas.drawBitmap(loadImage(mall.getHalf().getName()), mall.getHalf().getX(), mall.getHalf().getY(), null);
         drawImageX(canvas, mall.getSellArea(), 0, 0);
         drawText(canvas, itemHelper.decodeUrl(DRemberValue.guid), mall.getMsgX(), mall.getMsgY(), mall.getMsgSize(), mall.getMsgColor());
-        sellArea = drawBitmapAt(canvas, loadButton(mall.getExit().getId()), mall.getExit().getX(), mall.getExit().getY());
+        closeArea = drawBitmapAt(canvas, loadButton(mall.getExit().getId()), mall.getExit().getX(), mall.getExit().getY());
 
-        confirmBitmap = loadButton(category.getBtnConfirm().getId());
-        confirmX = category.getBtnConfirm().getX();
-        confirmY = category.getBtnConfirm().getY();
+        confirmBitmap = loadButton(detail.getBtnConfirm().getId());
+        confirmX = detail.getBtnConfirm().getX();
+        confirmY = detail.getBtnConfirm().getY();
         confirmArea = new Region(confirmX, confirmY, confirmBitmap.getWidth(), confirmBitmap.getHeight());
 
-        cancelBitmap = loadButton(category.getBtnCancel().getId());
-        cancelX = category.getBtnCancel().getX();
-        cancelY = category.getBtnCancel().getY();
+        cancelBitmap = loadButton(detail.getBtnCancel().getId());
+        cancelX = detail.getBtnCancel().getX();
+        cancelY = detail.getBtnCancel().getY();
         cancelArea = new Region(cancelX, cancelY, cancelBitmap.getWidth(), cancelBitmap.getHeight());
 
         List<M3Item> items = mall.getItemsList();
@@ -151,9 +151,9 @@ class MallPage {
 
         // Overlaid page and one detail page per value item
 
-        composed = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        doneBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
-        canvas = new Canvas(composed);
+        canvas = new Canvas(doneBitmap);
         canvas.drawBitmap(background, 0, 0, null);
         canvas.drawBitmap(XBitmap.ABitmap(EncodedStrings.overlayAssetName()), 0, 0, null);
 
@@ -163,12 +163,12 @@ class MallPage {
             canvas = new Canvas(container.bitmap);
             canvas.drawBitmap(background, 0, 0, null);
 
-            canvas.drawBitmap(loadImage(category.getBkg()), 0, 0, null);
+            canvas.drawBitmap(loadImage(detail.getBkg()), 0, 0, null);
             canvas.drawBitmap(confirmBitmap, confirmX, confirmY, null);
             canvas.drawBitmap(cancelBitmap, cancelX, cancelY, null);
 
-            if (category.getShowItemName()) {
-                drawText(canvas, container.item.getName(), category.getNameX(), category.getNameY(), 20, XGameValue.data.System.FontUiColor.CColor());
+            if (detail.getShowItemName()) {
+                drawText(canvas, container.item.getName(), detail.getNameX(), detail.getNameY(), 20, XGameValue.data.System.FontUiColor.CColor());
             }
 
             canvas.save();
@@ -176,8 +176,8 @@ class MallPage {
             TextPaint textPaint = new TextPaint();
             textPaint.setTextSize(txtSize);
             textPaint.setColor(XGameValue.data.System.FontUiColor.CColor());
-            StaticLayout layout = new StaticLayout(container.item.getDesc(), textPaint, category.getDescW(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
-            canvas.translate((float) category.getDescX(), (float) category.getDescY());
+            StaticLayout layout = new StaticLayout(container.item.getDesc(), textPaint, detail.getDescW(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
+            canvas.translate((float) detail.getDescX(), (float) detail.getDescY());
             layout.draw(canvas);
             canvas.restore();
         }
