@@ -4,8 +4,8 @@ package game.canvas;
 import es7xa.rt.XButton;
 import es7xa.rt.XVal;
 
-import game.scene.newAlone.Ddasahng;
 import game.scene.newAlone.Make_view;
+import game.scene.newAlone.RechargePanel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class COrgMenu {
 			b.update();
 			if (b.isClick()) {
 				XVal.scene.dispose();
-				XVal.scene = (Integer) b.tag == 1 ? new Ddasahng() : new Make_view();
+				XVal.scene = (Integer) b.tag == 1 ? new RechargePanel() : new Make_view();
 				return true;
 			}
 		}

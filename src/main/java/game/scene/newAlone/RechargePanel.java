@@ -14,7 +14,7 @@ import main.rbrs.XGameValue;
 
 import app.strings.encoded.EncodedStrings;
 
-public class Ddasahng extends SBase
+public class RechargePanel extends SBase
 {
 	private XSprite sprite;
 	private String [] tag;
@@ -46,7 +46,7 @@ public class Ddasahng extends SBase
 		int lineH=back.getY();
 		int lineH2=back.height();
 		int lineX=(int) ((XVal.GWidth*0.4)/2);
-		int jiange=XVal.GWidth/42;
+		int gap=XVal.GWidth/42;
 		// Six buttons in two rows of three. Row one sits just below the back button, row two at
 		// half the screen height.
 		yuebis=new XButton[6];
@@ -55,11 +55,11 @@ public class Ddasahng extends SBase
 			if(i<3){
 				// Recomputed before first use. The second row reuses the last value. For a panel
 				// width of 768 and a button width of 200: (768 - 600) / 6 = 28.
-				jiange=(sprite.width-(yuebis[0].width()*3))/6;
-				yuebis[i].setX(lineX+(jiange*2)+(yuebis[0].width()*i)+(jiange*(i)));
+				gap=(sprite.width-(yuebis[0].width()*3))/6;
+				yuebis[i].setX(lineX+(gap*2)+(yuebis[0].width()*i)+(gap*(i)));
 				yuebis[i].setY(lineH+lineH2);
 			}else{
-				yuebis[i].setX(lineX+(jiange*2)+    (jiange*(i-3))+(yuebis[0].width()*(i-3)));
+				yuebis[i].setX(lineX+(gap*2)+    (gap*(i-3))+(yuebis[0].width()*(i-3)));
 				yuebis[i].setY((int)(XVal.GHeight*0.5));
 			}
 			yuebis[i].setZ(10010);
@@ -74,7 +74,7 @@ public class Ddasahng extends SBase
 	@Override
 	public void update() 
 	{
-		updateBotton();
+		updateButton();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class Ddasahng extends SBase
 		dispose();
 		XVal.scene=new XSGame();
 	}
-	private void updateBotton(){
+	private void updateButton(){
 		if(back.back==null){return;}
 		if(back.isClick()){
 			cmdClose();
