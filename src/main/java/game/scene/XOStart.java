@@ -29,7 +29,7 @@ import app.strings.encoded.EncodedStrings;
  * the game.
  */
 public class XOStart extends SBase {
-	XSprite statr,back;
+	XSprite start,back;
 	boolean IsStart;
 	XButton oButton;
 	
@@ -91,7 +91,7 @@ public class XOStart extends SBase {
 	@Override
 	public void dispose() {
 		try {
-			statr.dispose();
+			start.dispose();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -50,9 +50,9 @@ public class XSTitle extends SBase{
 	private int fadeFrames;
 	//logo自动淡出等待
 	private int waitFrames;
-	private boolean logEnd;
+	private boolean logoEnd;
 	private boolean toTitle;
-	private XSprite log;
+	private XSprite logo;
 	@Override
 	public void Init() 
 	{
@@ -77,10 +77,10 @@ public class XSTitle extends SBase{
 	}
 	
 	private void StartLogo(){
-		log=new XSprite(OBitmap.LoadBitamp(EncodedStrings.getLogoImagePrefix()+data.logoImage));
-		log.x=0;
-		log.y=0;
-		log.fadeTo(1f, fadeFrames);
+		logo=new XSprite(OBitmap.LoadBitamp(EncodedStrings.getLogoImagePrefix()+data.logoImage));
+		logo.x=0;
+		logo.y=0;
+		logo.fadeTo(1f, fadeFrames);
 		// Makes update wait for the fade-in to finish before it starts the fade-out.
 		waitFrames=fadeFrames;
 	
@@ -133,8 +133,8 @@ public class XSTitle extends SBase{
 		}else{
 			// Logo order: the first wait ends and fadeOutLogo starts the fade-out, setting both
 			// flags. The second wait ends and the title is built. With no logo, fadeOutLogo does
-			// nothing because log is null.
-			if(toTitle&&logEnd){
+			// nothing because logo is null.
+			if(toTitle&&logoEnd){
 				StartNormal();
 			}else{
 				fadeOutLogo();
@@ -180,12 +180,12 @@ public class XSTitle extends SBase{
 		}
 	}
 	public void fadeOutLogo(){
-		if((data.showLogo&&!logEnd)&&!toTitle){
-			if(log!=null){
-				log.fadeTo(0, fadeFrames);
+		if((data.showLogo&&!logoEnd)&&!toTitle){
+			if(logo!=null){
+				logo.fadeTo(0, fadeFrames);
 				waitFrames=fadeFrames;
 				toTitle=true;
-				logEnd=true;
+				logoEnd=true;
 			}
 		}
 	}
@@ -228,7 +228,7 @@ public class XSTitle extends SBase{
 		XGameValue.canvas.menu.setVisible(true);
 		if(XGameValue.canvas.xMenuOrg!=null)XGameValue.canvas.xMenuOrg.setVisible(true);
 		
-		if(log!=null)log.dispose();
+		if(logo!=null)logo.dispose();
 		if(background!=null)background.dispose();
 		if(buttons!=null)
 		for(XButton button:buttons){
