@@ -205,9 +205,9 @@ public class XSCUI extends SBase {
 					b.index = old;
 					b.setVisible(true);
 				}
-				int[] xypxiont = GetContrlPoint(item);
-				b.setX(xypxiont[0]);
-				b.setY(xypxiont[1]);
+				int[] xypoint = GetContrlPoint(item);
+				b.setX(xypoint[0]);
+				b.setY(xypoint[1]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -336,19 +336,19 @@ public class XSCUI extends SBase {
 					((Hashtable) b.tag).put(StringTable.getControlImagePathStoreKey(), filename);
 				}
 			}
-			int[] xypxiont = GetContrlPoint(item);
-			b.x = xypxiont[0];
-			b.y = xypxiont[1];
+			int[] xypoint = GetContrlPoint(item);
+			b.x = xypoint[0];
+			b.y = xypoint[1];
 
 		}
 		for (XScrollbar b : (List<XScrollbar>) bars) {
 			DCustomUiItem item = (DCustomUiItem) b.tag;
-			int[] xypxiont = GetContrlPoint(item);
+			int[] xypoint = GetContrlPoint(item);
 			b.setValue(XGameValue.system.vars.GetVar(item.index),
 					XGameValue.system.vars.GetVar(item.maxIndex));
 			b.reDrawBar();
-			b.setX(xypxiont[0]);
-			b.setY(xypxiont[1]);
+			b.setX(xypoint[0]);
+			b.setY(xypoint[1]);
 		}
 
 	}
@@ -363,8 +363,7 @@ public class XSCUI extends SBase {
 			DCustomUiItem[] arrayOfDCustomUiItem;
 			int j = (arrayOfDCustomUiItem = this.data.controls).length;
 			for (int i = 0; i < j; i++) {
-				DCustomUiItem data = arrayOfDCustomUiItem[i];
-				loadControls(data);
+				loadControls(arrayOfDCustomUiItem[i]);
 				zBase += 10;
 			}
 			this.onLoad = false;
