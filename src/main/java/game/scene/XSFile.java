@@ -145,12 +145,12 @@ public class XSFile extends SBase {
 
 		// Splits the box height into three bands. Example: (149 - 55.2) / 3 truncates to 31, so
 		// the title is drawn at y 31 and the line below at y 23 + 62 = 85.
-		int textPixtime = (int) ((tipBackSprite.height - 55.199999999999996) / 3.0);
+		int textGap = (int) ((tipBackSprite.height - 55.199999999999996) / 3.0);
 		// Centres the left text, the flower and the right text as one row inside the box.
 		textLeftSprite.x = tipBackSprite.x
 				+ (tipBackSprite.width - textLeftSprite.width
 						- textFlowerSprite.width - textRightSprite.width) / 2;
-		textLeftSprite.y = tipBackSprite.y  + 23 +  (textPixtime * 2);
+		textLeftSprite.y = tipBackSprite.y  + 23 +  (textGap * 2);
 
 		textFlowerSprite.x = textLeftSprite.x + textLeftSprite.width;
 		textFlowerSprite.y = textLeftSprite.y;
@@ -166,7 +166,7 @@ public class XSFile extends SBase {
 
 		tipBackSprite.drawText(u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.GyOJpʾיʿᐧٴᵎˆˆˊˑﾞᵔʼʿˊˈﹶٴˎٴˋʾᵎJWIxP(),
 				(tipBackSprite.width - 253 ) / 2,
-				textPixtime, new XColor(67, 67, 67), 23 , 0, new XColor(
+				textGap, new XColor(67, 67, 67), 23 , 0, new XColor(
 						67, 67, 67));
 		textLeftSprite.drawText(u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.VHaoyᐧـᵢⁱᵎˆᵔᵎﹳﹶﹳᵎᵢᵔˎˉEXzmI(),
 				0,
@@ -195,8 +195,8 @@ public class XSFile extends SBase {
 		if (!FTitle) {
 
 			// Message boxes are faded back in only when the screen sits over a running game.
-			for (CMessage list : XGameValue.canvas.message) {
-				list.MsgboxFadeIn();
+			for (CMessage m : XGameValue.canvas.message) {
+				m.MsgboxFadeIn();
 			}
 		}
 		back.dispose();
