@@ -413,11 +413,11 @@ public class CTextChoice extends CChoiceBase {
 		}
 	}
 
-	public void SetuptChoiceEX2(List lstTexts, List lstIndexes, List lstIds, int x, int y, boolean type, String pic, int x2, int y2, String inPic, boolean type2, int x3, int y3, XViewport vp) {
+	public void SetuptChoiceEX2(List lstTexts, List lstIndexes, List lstAttrs, int x, int y, boolean back, String pic, int x2, int y2, String inPic, boolean custom, int x3, int y3, XViewport vp) {
 
 		// The background sprite is replaced, not stacked: an existing one is released before the
 		// new one loads.
-		isBottomImg = type;
+		isBottomImg = back;
 		if (isBottomImg) {
 			if (backGSprite != null) {
 				backGSprite.dispose();
@@ -435,7 +435,7 @@ public class CTextChoice extends CChoiceBase {
 			backGSprite.visible = true;
 			backGSprite.opacity = 1.0f;
 		}
-		customPos = type2;
+		customPos = custom;
 		if (!customPos) {
 			if (lstTexts != null && lstTexts.size() > 0) {
 				// 全て選択肢ボタンの大きさを考慮して、選択肢の全体大きさを算出をする。
@@ -496,9 +496,9 @@ public class CTextChoice extends CChoiceBase {
 
 					String text = (String) lstTexts.get(i);
 
-					// lstIds holds the per-button attribute string, not an id number; it must have
+					// lstAttrs holds the per-button attribute string, not an id number; it must have
 					// at least as many entries as lstTexts.
-					setCustomButton((String) lstIds.get(i), i, text, lstIndexes, y3, vp);
+					setCustomButton((String) lstAttrs.get(i), i, text, lstIndexes, y3, vp);
 
 				}
 
