@@ -521,7 +521,7 @@ public class CMessage {
         if (XGameValue.canvas.cLifeLine != null) {
             int index = XGameValue.canvas.cLifeLine.index - 1;
             if (index >= 0) {
-                ((CLifeLine.DTalkingItem) XGameValue.canvas.cLifeLine.talkItems.get(index)).sevaItem();
+                XGameValue.canvas.cLifeLine.talkItems.get(index).sevaItem();
             }
             XGameValue.canvas.cLifeLine.addItem(this.TalkMsg, text, _dTextAdvance);
         }
@@ -780,7 +780,7 @@ public class CMessage {
             return;
         }
         // Args is copied so later changes by the caller do not reach this box.
-        this.Args = ((String[]) Args.clone());
+        this.Args = Args.clone();
         // An 18th argument at index 16 carries advanced settings, and index 17 (an 18th entry) may
         // mark a subtitle.
         if (this.Args.length >= 17) {

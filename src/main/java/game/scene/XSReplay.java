@@ -147,7 +147,7 @@ public class XSReplay extends SBase {
 						XGameValue.CurFontSize,textYype,teShadowColor);
 			} else {
 				XGameValue.font.DrawBitmapFontS(text, (String) strList.get(i), 0,
-						(int) (0 + i*h),
+						0 + i*h,
 						XGameValue.data.System.FontUiColor,textYype,teShadowColor);
 					Log.d(EncodedStrings.replayLogTag(), new StringBuilder(EncodedStrings.replayLogPrefix()).append(i*h).toString());
 			}
