@@ -15,7 +15,6 @@ import ex7xa.game.scene.SBase;
 import game.canvas.CMessage;
 import game.data.DBGM;
 import game.data.DButton;
-import game.data.DTitle;
 
 import main.rbrs.OAudio;
 import main.rbrs.OBitmap;
@@ -92,8 +91,7 @@ public class XSBGM extends SBase {
 		textYype = XGameValue.data.System.textYype;
 		teShadowColor = XGameValue.data.System.teShadowColor;
 		if(IsTittle){
-			DTitle data = XGameValue.data.System.Title;
-			tempTitle = new XSprite(OBitmap.LoadBitamp(EncodedStrings.getTitleImagePrefix()+data.titleImage));
+			tempTitle = new XSprite(OBitmap.LoadBitamp(EncodedStrings.getTitleImagePrefix()+XGameValue.data.System.Title.titleImage));
 			tempTitle.setZ(5999);
 		}
 		else for(CMessage m:XGameValue.canvas.message)m.MsgboxFadeOut();

@@ -18,7 +18,6 @@ import ex7xa.game.scene.SBase;
 import game.canvas.CMessage;
 import game.data.DButton;
 import game.data.DCG;
-import game.data.DTitle;
 
 import main.rbrs.OBitmap;
 import main.rbrs.XGameValue;
@@ -72,12 +71,10 @@ public class XSCG extends SBase {
 		textYype = XGameValue.data.System.textYype;
 		teShadowColor = XGameValue.data.System.teShadowColor;
 		if (IsTittle == true){
-			final DTitle temp = XGameValue.data.System.Title;
-			tempTitle = new XSprite(OBitmap.LoadBitamp(StringTable.getTitleImagePrefix() + temp.titleImage));
+			tempTitle = new XSprite(OBitmap.LoadBitamp(StringTable.getTitleImagePrefix() + XGameValue.data.System.Title.titleImage));
 			tempTitle.setZ(5999);
 		} else {
-			final CMessage[] message = XGameValue.canvas.message;
-			for (CMessage msg : message)// 关闭显示文字讯息窗
+			for (CMessage msg : XGameValue.canvas.message)// 关闭显示文字讯息窗
 				msg.MsgboxFadeOut();
 		}
 		data = XGameValue.data.System.CG;
@@ -158,8 +155,7 @@ public class XSCG extends SBase {
 			// bitmap is released before the new one is loaded.
 			if (data.cgList[index].cgPath != null && data.cgList[index].cgPath.name.length() > 0){
 				cgBrowse.disposeBitmap();// 弃置图形
-				final Bitmap bitmap = OBitmap.LoadBitamp(StringTable.getCgImagePrefix() + data.cgList[index].cgPath.name);
-				cgBrowse.setBitmap(bitmap);
+				cgBrowse.setBitmap(OBitmap.LoadBitamp(StringTable.getCgImagePrefix() + data.cgList[index].cgPath.name));
 				cgBrowse.visible = true;// 显示CG图
 				IsShow = true;// 已经显示CG图
 			}

@@ -474,8 +474,7 @@ public class XSFile extends SBase {
 			if (data.showMinPic) {
 				if (new File(XGameValue.GamePath + u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.tqaPzʼﹳᵔᵎˋﹶˊʾᐧᵔˉᴵﹶˆʻﾞʿᵔᵢᐧˏʾˏᐧzMjue() + i
 						+ u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.mhjHVʾˋˈʽـᵢʻˑﾞʾٴˎEdlwp()).exists()) {
-					XSprite sp = button.getSprite();
-					Canvas canvas = new Canvas(sp.getBitmap());
+					Canvas canvas = new Canvas(button.getSprite().getBitmap());
 					Bitmap png = OBitmap.LoadBitampAllPath(XGameValue.GamePath
 							+ u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.OFIhcˋᐧˉﹶˎˏˋᵎˆﾞʼVlnev() + i
 							+ u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.saErRᵎᵢˏʾـᐧˏᵎⁱˆﾞʾⁱⁱﹶrEnmw(),

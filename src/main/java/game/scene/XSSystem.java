@@ -13,7 +13,6 @@ import ex7xa.game.scene.SBase;
 import game.canvas.CMessage;
 import game.data.DButtonIndex;
 import game.data.DSetting;
-import game.data.DTitle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,15 +113,12 @@ public class XSSystem extends SBase {
 	public void Init() {
 		XGameValue.data.System.SEClick.Play();
 		if (isTittle) {
-			DTitle dd = XGameValue.data.System.Title;
-			tempTitle = new XSprite(OBitmap.LoadBitamp(EncodedStrings.getTitleImageDir() + dd.titleImage));
+			tempTitle = new XSprite(OBitmap.LoadBitamp(EncodedStrings.getTitleImageDir() + XGameValue.data.System.Title.titleImage));
 			tempTitle.setZ(0x176f);
 		} else {
 			CMessage amessage[] = XGameValue.canvas.message;
-			int j = amessage.length;
-			for (int i = 0; i < j; i++) {
-				CMessage m = amessage[i];
-				m.MsgboxFadeOut();
+			for (int i = 0; i < amessage.length; i++) {
+				amessage[i].MsgboxFadeOut();
 			}
 
 		}
@@ -220,10 +216,8 @@ public class XSSystem extends SBase {
 			tempTitle.dispose();
 		} else {
 			CMessage amessage[] = XGameValue.canvas.message;
-			int j = amessage.length;
-			for (int i = 0; i < j; i++) {
-				CMessage m = amessage[i];
-				m.MsgboxFadeIn();
+			for (int i = 0; i < amessage.length; i++) {
+				amessage[i].MsgboxFadeIn();
 			}
 
 		}
