@@ -27,7 +27,7 @@ import app.strings.encoded.EncodedStrings;
  */
 public class XSBGM extends SBase {
 	
-	private boolean IsTittle;
+	private boolean IsTitle;
 	private XSprite backImage,tempTitle;
 	private XButton close;
 	private int maxRow,endPos,textYype;
@@ -40,10 +40,10 @@ public class XSBGM extends SBase {
 	private Bitmap bmps[];
 	boolean isExit;
 	
-	public XSBGM(boolean isTittle) {super(isTittle);}
+	public XSBGM(boolean isTitle) {super(isTitle);}
 	@Override
 	public void Bulid(Object value) {
-		IsTittle = (Boolean) value;
+		IsTitle = (Boolean) value;
 	}
 	
 	/**
@@ -57,8 +57,8 @@ public class XSBGM extends SBase {
 	public void CmdClose(){
 		// From the title the scene switches at once; from in-game it fades out first and dispose()
 		// later picks the return scene.
-		if(IsTittle){
-			if(IsTittle)XVal.scene = new XSTitle(false);
+		if(IsTitle){
+			if(IsTitle)XVal.scene = new XSTitle(false);
 			else 
 				if (XGameValue.CUIFromIndex == -1)
 					XVal.scene = new XSGame();
@@ -90,7 +90,7 @@ public class XSBGM extends SBase {
 		XGameValue.data.System.SEClick.Play();
 		textYype = XGameValue.data.System.textYype;
 		teShadowColor = XGameValue.data.System.teShadowColor;
-		if(IsTittle){
+		if(IsTitle){
 			tempTitle = new XSprite(OBitmap.LoadBitamp(EncodedStrings.getTitleImagePrefix()+XGameValue.data.System.Title.titleImage));
 			tempTitle.setZ(5999);
 		}
@@ -173,12 +173,12 @@ public class XSBGM extends SBase {
 	public void dispose() {
 		// Outside the title, disposing brings the message boxes back and picks the return scene:
 		// the game when CUIFromIndex is -1, otherwise that CUI page.
-		if(!IsTittle)for(CMessage m:XGameValue.canvas.message)m.MsgboxFadeIn();
-		if(!IsTittle)if (XGameValue.CUIFromIndex == -1)
+		if(!IsTitle)for(CMessage m:XGameValue.canvas.message)m.MsgboxFadeIn();
+		if(!IsTitle)if (XGameValue.CUIFromIndex == -1)
 			XVal.scene = new XSGame();
 		else
 			XVal.scene = new XSCUI(XGameValue.CUIFromIndex);
-		if(IsTittle)tempTitle.dispose();
+		if(IsTitle)tempTitle.dispose();
 		backImage.dispose();
 		close.dispose();
 		for(int i=0;i<buttons.length;i++){buttons[i].dispose();}

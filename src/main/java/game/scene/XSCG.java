@@ -36,7 +36,7 @@ public class XSCG extends SBase {
 	private DCG data;// 设定数据
 	private DButton[] button;// 按钮设定数据
 	private XViewport viewport;// 视窗
-	private boolean IsTittle;// 是否从标题画面进入
+	private boolean IsTitle;// 是否从标题画面进入
 	private Bitmap[] bmps;// 按钮公用图形
 	private int max;// 按钮数量
 	private int endPos;// 终点
@@ -55,14 +55,14 @@ public class XSCG extends SBase {
 	/**
 	 * 创建
 	 */
-	public XSCG(boolean IsTittle) {
-		super(IsTittle);
+	public XSCG(boolean IsTitle) {
+		super(IsTitle);
 	}
 	
 	@Override
 	public void Bulid(final Object arg) {
 		// The argument must be a Boolean; any other type throws a ClassCastException on the cast.
-		IsTittle = (Boolean)arg;
+		IsTitle = (Boolean)arg;
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class XSCG extends SBase {
 		XGameValue.data.System.SEClick.Play();
 		textYype = XGameValue.data.System.textYype;
 		teShadowColor = XGameValue.data.System.teShadowColor;
-		if (IsTittle == true){
+		if (IsTitle == true){
 			tempTitle = new XSprite(OBitmap.LoadBitamp(StringTable.getTitleImagePrefix() + XGameValue.data.System.Title.titleImage));
 			tempTitle.setZ(5999);
 		} else {
@@ -168,7 +168,7 @@ public class XSCG extends SBase {
 	public void CmdClose(){
 		// Coming from the title screen, the scene switches back at once with no fade. Otherwise it
 		// fades out, and dispose() runs from update() when the fade ends.
-		if (IsTittle == true){// 回到主页画面
+		if (IsTitle == true){// 回到主页画面
 			XVal.scene = new XSTitle(false);
 			dispose();
 		} else
@@ -206,7 +206,7 @@ public class XSCG extends SBase {
 	public void dispose() {
 		// The next scene is chosen here, so dispose() also switches scenes. For non-title entry it
 		// goes back to the custom UI it came from, or to the game scene when CUIFromIndex is -1.
-		if (IsTittle == false){
+		if (IsTitle == false){
 			for (CMessage msg : XGameValue.canvas.message) msg.MsgboxFadeIn();
 			if (XGameValue.CUIFromIndex != -1){
 				Log.d(StringTable.getDisposeLogTag(), StringTable.getDisposeLogMessage());

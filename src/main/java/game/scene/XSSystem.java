@@ -31,7 +31,7 @@ import app.strings.EncodedStrings;
 public class XSSystem extends SBase {
 	private DSetting data;
 	private XSprite tempTitle;
-	private boolean isTittle;
+	private boolean isTitle;
 	private XSprite backImage;
 
 	private XButton[] buttons;
@@ -45,7 +45,7 @@ public class XSSystem extends SBase {
 	@Override
 	public void Bulid(Object arg) {
 		// The scene's argument must be a Boolean; any other type throws ClassCastException here.
-		isTittle = ((Boolean) arg).booleanValue();
+		isTitle = ((Boolean) arg).booleanValue();
 	}
 
 	public void CmdAutoOff() {
@@ -72,7 +72,7 @@ public class XSSystem extends SBase {
 		XGameValue.data.System.SEClick.Play();
 		// Close goes back where the scene came from: the title, the custom UI recorded in
 		// CUIFromIndex, or else the game.
-		if (isTittle)
+		if (isTitle)
 			XVal.scene = new XSTitle(false);
 		else if (XGameValue.CUIFromIndex != -1)
 			XVal.scene = new XSCUI(XGameValue.CUIFromIndex);
@@ -90,7 +90,7 @@ public class XSSystem extends SBase {
 	public void CmdTitle() {
 		dispose();
 		// Only a running game has canvas content to clear; from the title there is none.
-		if (!isTittle)
+		if (!isTitle)
 			XGameValue.canvas.Clear();
 		OAudio.StopBGM();
 		OAudio.StopBGS();
@@ -112,7 +112,7 @@ public class XSSystem extends SBase {
 	@Override
 	public void Init() {
 		XGameValue.data.System.SEClick.Play();
-		if (isTittle) {
+		if (isTitle) {
 			tempTitle = new XSprite(OBitmap.LoadBitamp(EncodedStrings.getTitleImageDir() + XGameValue.data.System.Title.titleImage));
 			tempTitle.setZ(0x176f);
 		} else {
@@ -212,7 +212,7 @@ public class XSSystem extends SBase {
 	public void dispose() {
 		// Undoes Init: restores the title sprite or fades the game's message boxes back in. The
 		// fields are nulled afterwards so the update methods do nothing after a close.
-		if (isTittle) {
+		if (isTitle) {
 			tempTitle.dispose();
 		} else {
 			CMessage amessage[] = XGameValue.canvas.message;
