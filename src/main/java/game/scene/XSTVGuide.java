@@ -19,7 +19,7 @@ import app.strings.EncodedStrings;
  * TV guide overlay. Back, down, enter or key 4 returns to the game.
  */
 public class XSTVGuide extends SBase {
-	private XSprite mainzeBack;
+	private XSprite guideBack;
 	private XButton back;
 
 	private void cmdClose() {
@@ -29,13 +29,13 @@ public class XSTVGuide extends SBase {
 
 	@Override
 	public void Init() {
-		mainzeBack = new XSprite(1, 1, new XColor(255, 255, 255));
-		mainzeBack.setBitmap(OBitmap.LoadBitmapAssets(XVal.context.getResources(), EncodedStrings.getGuideBackPath()).copy(Bitmap.Config.ARGB_8888, true));
-		mainzeBack.setZ(0x2710);
-		mainzeBack.x = 0;
-		mainzeBack.y = 0;
-		mainzeBack.opacity = 0.0F;
-		mainzeBack.fadeTo(1.0F, 30);
+		guideBack = new XSprite(1, 1, new XColor(255, 255, 255));
+		guideBack.setBitmap(OBitmap.LoadBitmapAssets(XVal.context.getResources(), EncodedStrings.getGuideBackPath()).copy(Bitmap.Config.ARGB_8888, true));
+		guideBack.setZ(0x2710);
+		guideBack.x = 0;
+		guideBack.y = 0;
+		guideBack.opacity = 0.0F;
+		guideBack.fadeTo(1.0F, 30);
 		back = new XButton(OBitmap.LoadBitmapAssets(XVal.context.getResources(), EncodedStrings.getGuideButtonImage01Path()), OBitmap.LoadBitmapAssets(XVal.context.getResources(), EncodedStrings.getGuideButtonImage02Path()), "", null, false, false, XGameValue.data.System.textYype, XGameValue.data.System.teShadowColor);
 		// Right-aligned with a 50-pixel margin and raised 1.5 button heights from the bottom. The
 		// button stays hidden; it is used only for its isMoved flag.
@@ -48,9 +48,9 @@ public class XSTVGuide extends SBase {
 
 	@Override
 	public void dispose() {
-		if (mainzeBack != null) {
-			mainzeBack.dispose();
-			mainzeBack = null;
+		if (guideBack != null) {
+			guideBack.dispose();
+			guideBack = null;
 		}
 		if (back != null) {
 			back.dispose();
