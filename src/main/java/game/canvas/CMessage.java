@@ -666,7 +666,7 @@ public class CMessage {
         return this.ShowingText.length() > 0;
     }
 
-    public void MegboxClear() {
+    public void MsgboxClear() {
         this.NameMsg.clearBitmap();
         this.TalkMsg.clearBitmap();
     }
