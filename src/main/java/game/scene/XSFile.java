@@ -468,8 +468,8 @@ public class XSFile extends SBase {
 		button.index = i;
 
 		// A null header means the slot is empty, and the button keeps its plain image.
-		String[] date = DSaveFile.ReadHead(i);
-		if (date != null) {
+		String[] head = DSaveFile.ReadHead(i);
+		if (head != null) {
 
 			if (data.showMinPic) {
 				if (new File(XGameValue.GamePath + u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.tqaPzʼﹳᵔᵎˋﹶˊʾᐧᵔˉᴵﹶˆʻﾞʿᵔᵢᐧˏʾˏᐧzMjue() + i
@@ -492,7 +492,7 @@ public class XSFile extends SBase {
 
 			if (data.showDate) {
 				if (!XGameValue.IsUserBitmapFont) {
-					button.getSprite().drawText(date[0], data.dateX,
+					button.getSprite().drawText(head[0], data.dateX,
 							data.dateY,
 							XGameValue.data.System.FontUiColor,
 							(int) (XGameValue.data.System.FontSize * 0.8),
@@ -500,7 +500,7 @@ public class XSFile extends SBase {
 				} else {
 					XGameValue.font.DrawBitmapFontS(
 							button.getSprite(),
-							date[0],
+							head[0],
 							data.dateX,
 							data.dateY
 									- (int) (XGameValue.data.System.FontSize * 0.5),
@@ -512,7 +512,7 @@ public class XSFile extends SBase {
 			if (data.showMapName) {
 				if (!XGameValue.IsUserBitmapFont) {
 					button.getSprite().drawText(
-							date[1],
+							head[1],
 							data.nameX,
 							data.nameY,
 							XGameValue.data.System.FontUiColor,
@@ -521,7 +521,7 @@ public class XSFile extends SBase {
 				} else {
 					XGameValue.font.DrawBitmapFontS(
 							button.getSprite(),
-							date[1],
+							head[1],
 							data.nameX,
 							data.nameY
 									- (int) (XGameValue.data.System.FontSize * 0.5),
@@ -625,7 +625,7 @@ public class XSFile extends SBase {
 				break;
 			}
 		}
-		String[] date = DSaveFile.ReadHead(id);
+		String[] head = DSaveFile.ReadHead(id);
 
 		// The sprite is cleared first, so the new date and name do not draw over the old text.
 		button.getSprite().clearBitmap();
@@ -635,7 +635,7 @@ public class XSFile extends SBase {
 					.setTextSize(XGameValue.data.System.FontSize);
 
 			if (!XGameValue.IsUserBitmapFont) {
-				button.getSprite().drawText(date[0], data.dateX, data.dateY,
+				button.getSprite().drawText(head[0], data.dateX, data.dateY,
 						XGameValue.data.System.FontUiColor,
 						XGameValue.data.System.FontSize,
 						textYype,
@@ -643,7 +643,7 @@ public class XSFile extends SBase {
 			} else {
 				XGameValue.font.DrawBitmapFontS(
 						button.getSprite(),
-						date[0],
+						head[0],
 						data.dateX,
 						data.dateY
 								- (int) (XGameValue.data.System.FontSize * 0.25),
@@ -660,7 +660,7 @@ public class XSFile extends SBase {
 					.setTextSize(XGameValue.data.System.FontSize);
 
 			if (!XGameValue.IsUserBitmapFont) {
-				button.getSprite().drawText(date[1], data.nameX, data.nameY,
+				button.getSprite().drawText(head[1], data.nameX, data.nameY,
 						XGameValue.data.System.FontUiColor,
 						XGameValue.data.System.FontSize,
 						textYype,
@@ -668,7 +668,7 @@ public class XSFile extends SBase {
 			} else {
 				XGameValue.font.DrawBitmapFontS(
 						button.getSprite(),
-						date[1],
+						head[1],
 						data.nameX,
 						data.nameY
 								- (int) (XGameValue.data.System.FontSize * 0.25),
