@@ -3,6 +3,7 @@ package game.canvas;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import es7xa.rt.XBitmap;
@@ -56,7 +57,7 @@ public class CLifeLine {
 		void copy() {
 			if (source == null || source.getBitmap() == null)
 				return;
-			text.getBitmap().eraseColor(0);
+			text.getBitmap().eraseColor(Color.TRANSPARENT);
 			canvas.drawBitmap(source.getBitmap(), 0, 0, null);
 		}
 	}
