@@ -145,12 +145,12 @@ public class XSFile extends SBase {
 
 		// Splits the box height into three bands. Example: (149 - 55.2) / 3 truncates to 31, so
 		// the title is drawn at y 31 and the line below at y 23 + 62 = 85.
-		int textPixtime = (int) ((tipBackSprite.height - 55.199999999999996) / 3.0);
+		int textGap = (int) ((tipBackSprite.height - 55.199999999999996) / 3.0);
 		// Centres the left text, the flower and the right text as one row inside the box.
 		textLeftSprite.x = tipBackSprite.x
 				+ (tipBackSprite.width - textLeftSprite.width
 						- textFlowerSprite.width - textRightSprite.width) / 2;
-		textLeftSprite.y = tipBackSprite.y  + 23 +  (textPixtime * 2);
+		textLeftSprite.y = tipBackSprite.y  + 23 +  (textGap * 2);
 
 		textFlowerSprite.x = textLeftSprite.x + textLeftSprite.width;
 		textFlowerSprite.y = textLeftSprite.y;
@@ -166,7 +166,7 @@ public class XSFile extends SBase {
 
 		tipBackSprite.drawText(u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.GyOJpʾיʿᐧٴᵎˆˆˊˑﾞᵔʼʿˊˈﹶٴˎٴˋʾᵎJWIxP(),
 				(tipBackSprite.width - 253 ) / 2,
-				textPixtime, new XColor(67, 67, 67), 23 , 0, new XColor(
+				textGap, new XColor(67, 67, 67), 23 , 0, new XColor(
 						67, 67, 67));
 		textLeftSprite.drawText(u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.VHaoyᐧـᵢⁱᵎˆᵔᵎﹳﹶﹳᵎᵢᵔˎˉEXzmI(),
 				0,
@@ -195,8 +195,8 @@ public class XSFile extends SBase {
 		if (!FTitle) {
 
 			// Message boxes are faded back in only when the screen sits over a running game.
-			for (CMessage list : XGameValue.canvas.message) {
-				list.MsgboxFadeIn();
+			for (CMessage m : XGameValue.canvas.message) {
+				m.MsgboxFadeIn();
 			}
 		}
 		back.dispose();
@@ -468,14 +468,13 @@ public class XSFile extends SBase {
 		button.index = i;
 
 		// A null header means the slot is empty, and the button keeps its plain image.
-		String[] date = DSaveFile.ReadHead(i);
-		if (date != null) {
+		String[] head = DSaveFile.ReadHead(i);
+		if (head != null) {
 
 			if (data.showMinPic) {
 				if (new File(XGameValue.GamePath + u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.tqaPzʼﹳᵔᵎˋﹶˊʾᐧᵔˉᴵﹶˆʻﾞʿᵔᵢᐧˏʾˏᐧzMjue() + i
 						+ u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.mhjHVʾˋˈʽـᵢʻˑﾞʾٴˎEdlwp()).exists()) {
-					XSprite sp = button.getSprite();
-					Canvas canvas = new Canvas(sp.getBitmap());
+					Canvas canvas = new Canvas(button.getSprite().getBitmap());
 					Bitmap png = OBitmap.LoadBitampAllPath(XGameValue.GamePath
 							+ u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.OFIhcˋᐧˉﹶˎˏˋᵎˆﾞʼVlnev() + i
 							+ u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.saErRᵎᵢˏʾـᐧˏᵎⁱˆﾞʾⁱⁱﹶrEnmw(),
@@ -493,7 +492,7 @@ public class XSFile extends SBase {
 
 			if (data.showDate) {
 				if (!XGameValue.IsUserBitmapFont) {
-					button.getSprite().drawText(date[0], data.dateX,
+					button.getSprite().drawText(head[0], data.dateX,
 							data.dateY,
 							XGameValue.data.System.FontUiColor,
 							(int) (XGameValue.data.System.FontSize * 0.8),
@@ -501,7 +500,7 @@ public class XSFile extends SBase {
 				} else {
 					XGameValue.font.DrawBitmapFontS(
 							button.getSprite(),
-							date[0],
+							head[0],
 							data.dateX,
 							data.dateY
 									- (int) (XGameValue.data.System.FontSize * 0.5),
@@ -513,7 +512,7 @@ public class XSFile extends SBase {
 			if (data.showMapName) {
 				if (!XGameValue.IsUserBitmapFont) {
 					button.getSprite().drawText(
-							date[1],
+							head[1],
 							data.nameX,
 							data.nameY,
 							XGameValue.data.System.FontUiColor,
@@ -522,7 +521,7 @@ public class XSFile extends SBase {
 				} else {
 					XGameValue.font.DrawBitmapFontS(
 							button.getSprite(),
-							date[1],
+							head[1],
 							data.nameX,
 							data.nameY
 									- (int) (XGameValue.data.System.FontSize * 0.5),
@@ -626,7 +625,7 @@ public class XSFile extends SBase {
 				break;
 			}
 		}
-		String[] date = DSaveFile.ReadHead(id);
+		String[] head = DSaveFile.ReadHead(id);
 
 		// The sprite is cleared first, so the new date and name do not draw over the old text.
 		button.getSprite().clearBitmap();
@@ -636,7 +635,7 @@ public class XSFile extends SBase {
 					.setTextSize(XGameValue.data.System.FontSize);
 
 			if (!XGameValue.IsUserBitmapFont) {
-				button.getSprite().drawText(date[0], data.dateX, data.dateY,
+				button.getSprite().drawText(head[0], data.dateX, data.dateY,
 						XGameValue.data.System.FontUiColor,
 						XGameValue.data.System.FontSize,
 						textYype,
@@ -644,7 +643,7 @@ public class XSFile extends SBase {
 			} else {
 				XGameValue.font.DrawBitmapFontS(
 						button.getSprite(),
-						date[0],
+						head[0],
 						data.dateX,
 						data.dateY
 								- (int) (XGameValue.data.System.FontSize * 0.25),
@@ -661,7 +660,7 @@ public class XSFile extends SBase {
 					.setTextSize(XGameValue.data.System.FontSize);
 
 			if (!XGameValue.IsUserBitmapFont) {
-				button.getSprite().drawText(date[1], data.nameX, data.nameY,
+				button.getSprite().drawText(head[1], data.nameX, data.nameY,
 						XGameValue.data.System.FontUiColor,
 						XGameValue.data.System.FontSize,
 						textYype,
@@ -669,7 +668,7 @@ public class XSFile extends SBase {
 			} else {
 				XGameValue.font.DrawBitmapFontS(
 						button.getSprite(),
-						date[1],
+						head[1],
 						data.nameX,
 						data.nameY
 								- (int) (XGameValue.data.System.FontSize * 0.25),

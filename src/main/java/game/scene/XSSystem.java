@@ -13,7 +13,6 @@ import ex7xa.game.scene.SBase;
 import game.canvas.CMessage;
 import game.data.DButtonIndex;
 import game.data.DSetting;
-import game.data.DTitle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ import app.strings.EncodedStrings;
 public class XSSystem extends SBase {
 	private DSetting data;
 	private XSprite tempTitle;
-	private boolean isTittle;
+	private boolean isTitle;
 	private XSprite backImage;
 
 	private XButton[] buttons;
@@ -46,7 +45,7 @@ public class XSSystem extends SBase {
 	@Override
 	public void Bulid(Object arg) {
 		// The scene's argument must be a Boolean; any other type throws ClassCastException here.
-		isTittle = ((Boolean) arg).booleanValue();
+		isTitle = ((Boolean) arg).booleanValue();
 	}
 
 	public void CmdAutoOff() {
@@ -73,7 +72,7 @@ public class XSSystem extends SBase {
 		XGameValue.data.System.SEClick.Play();
 		// Close goes back where the scene came from: the title, the custom UI recorded in
 		// CUIFromIndex, or else the game.
-		if (isTittle)
+		if (isTitle)
 			XVal.scene = new XSTitle(false);
 		else if (XGameValue.CUIFromIndex != -1)
 			XVal.scene = new XSCUI(XGameValue.CUIFromIndex);
@@ -91,7 +90,7 @@ public class XSSystem extends SBase {
 	public void CmdTitle() {
 		dispose();
 		// Only a running game has canvas content to clear; from the title there is none.
-		if (!isTittle)
+		if (!isTitle)
 			XGameValue.canvas.Clear();
 		OAudio.StopBGM();
 		OAudio.StopBGS();
@@ -113,16 +112,13 @@ public class XSSystem extends SBase {
 	@Override
 	public void Init() {
 		XGameValue.data.System.SEClick.Play();
-		if (isTittle) {
-			DTitle dd = XGameValue.data.System.Title;
-			tempTitle = new XSprite(OBitmap.LoadBitamp(EncodedStrings.getTitleImageDir() + dd.titleImage));
+		if (isTitle) {
+			tempTitle = new XSprite(OBitmap.LoadBitamp(EncodedStrings.getTitleImageDir() + XGameValue.data.System.Title.titleImage));
 			tempTitle.setZ(0x176f);
 		} else {
 			CMessage amessage[] = XGameValue.canvas.message;
-			int j = amessage.length;
-			for (int i = 0; i < j; i++) {
-				CMessage m = amessage[i];
-				m.MsgboxFadeOut();
+			for (int i = 0; i < amessage.length; i++) {
+				amessage[i].MsgboxFadeOut();
 			}
 
 		}
@@ -216,14 +212,12 @@ public class XSSystem extends SBase {
 	public void dispose() {
 		// Undoes Init: restores the title sprite or fades the game's message boxes back in. The
 		// fields are nulled afterwards so the update methods do nothing after a close.
-		if (isTittle) {
+		if (isTitle) {
 			tempTitle.dispose();
 		} else {
 			CMessage amessage[] = XGameValue.canvas.message;
-			int j = amessage.length;
-			for (int i = 0; i < j; i++) {
-				CMessage m = amessage[i];
-				m.MsgboxFadeIn();
+			for (int i = 0; i < amessage.length; i++) {
+				amessage[i].MsgboxFadeIn();
 			}
 
 		}
