@@ -48,7 +48,7 @@ public class GameDataTest {
 	DGameSystem sys;
 	IMain logic;
 
-	// MainActive's part (BoxInit, the pack copy, the source for MainActive$3), then the loading thread's
+	// MainActive's part (BoxInit, the pack copy, the source for MainActive.LoadResultHandler), then the loading thread's
 	@Before
 	public void load() {
 		LoadedSample.load();

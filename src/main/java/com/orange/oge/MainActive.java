@@ -1,9 +1,11 @@
 package com.orange.oge;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
@@ -14,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Message;
 import android.os.StatFs;
 import android.util.Log;
 import android.view.Display;
@@ -30,7 +33,9 @@ import java.io.File;
 import main.box.DownGame.DownService;
 import main.box.data.DDeviceInfor;
 import main.box.data.DRemberValue;
+import main.rbrs.OStreamToRes;
 import main.rbrs.XGameValue;
+import main.test.opalyer.OrgPlayerActivity;
 
 import org.sydalor.gui.Pandora;
 import org.sehun.R;
@@ -257,7 +262,7 @@ public class MainActive extends Activity {
      * Message 0 dismisses the dialog and launches the player, message 1 only dismisses it. Posting
      * to this Handler brings worker-thread results back onto the main thread.
      */
-    Handler handlerstart = new MainActive$3(this);
+    Handler handlerstart = new LoadResultHandler(this);
 
     private void startServer() {
     }
@@ -323,5 +328,98 @@ public class MainActive extends Activity {
                 handlerstart.sendEmptyMessage(0);
             }
         }).start();
+    }
+
+    /**
+     * Dismisses the loading spinner and shows a modal alert that cannot be cancelled. Only its single
+     * button closes it.
+     */
+    static class ShowAlert implements Runnable
+    {
+        final MainActive activity;
+
+        ShowAlert(MainActive active)
+        {
+            activity = active;
+        }
+
+        @Override
+        public void run()
+        {
+            // progressDialog is static and must already exist through initDialig.
+            MainActive.progressDialog.dismiss();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(StringTable.alertMessage());
+            builder.setTitle(StringTable.alertTitle());
+            builder.setCancelable(false);
+            builder.setPositiveButton(StringTable.alertButtonText(), new CloseOnClick(this));
+            builder.create().show();
+        }
+
+        // The button of the ShowAlert alert: closes it.
+        static class CloseOnClick implements DialogInterface.OnClickListener
+        {
+            final ShowAlert alert;
+
+            CloseOnClick(ShowAlert alert)
+            {
+                this.alert = alert;
+            }
+
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                dialog.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Handler for load results posted by MainActive. It runs on the thread that created it, the main
+     * thread.
+     */
+    static class LoadResultHandler extends Handler
+    {
+        final MainActive activity;
+
+        LoadResultHandler(MainActive active)
+        {
+            activity = active;
+        }
+
+        @Override
+        public void handleMessage(Message msg)
+        {
+            switch (msg.what)
+            {
+                case 0:
+                    /** 游戏参数成功在data里面读取之后 **/
+                    MainActive.progressDialog.dismiss();
+                    // The map is cleared before and after setSouce, then replaced by the freshly loaded
+                    // resource files.
+                    XGameValue.resMap.clear();
+                    DRemberValue.setSouce();
+                    XGameValue.resMap.clear();
+                    XGameValue.resMap = DRemberValue.source.resFiles;
+                    XGameValue.stos = new OStreamToRes();
+                    XGameValue.isNew = true;
+                    // Forwards the launch extra to the player, using -1 when it is absent.
+                    int i = activity.getIntent().getIntExtra(StringTable.incomingExtraKey(), -1);
+                    Intent toIntent = new Intent();
+                    toIntent.putExtra(StringTable.outgoingExtraKey(), i);
+                    toIntent.setClass(activity, OrgPlayerActivity.class);
+                    activity.startActivity(toIntent);
+                    break;
+                case 1:
+                    MainActive.progressDialog.dismiss();
+                    break;
+                default:
+
+                    break;
+
+            }
+
+        }
+
     }
 }
