@@ -1,5 +1,7 @@
 // String holder: values read by its callers.
-// Agree: getString43/getPicKey = StringPool picTagKey; getDecodedString182/getMessageMoviePrefix/getMovePicPrefix = codec getOafTag/getOafPrefix/decodeText322; XSSystem tags = compared tags
+// getString43 and getPicKey share their value with StringPool's picTagKey; getDecodedString182, getMessageMoviePrefix
+// and getMovePicPrefix with codec.EncodedStrings' getOafTag, getOafPrefix and decodeText322; each XSSystem tag equals
+// the tag it is compared with.
 package app.strings;
 
 public final class EncodedStrings {

@@ -1,7 +1,8 @@
 // String holder: StringTable and EncodedStrings, nested.
-// Agree: message markup (CMessage patterns/suffixes/tags = CTextChoice, XSCUI): \w[n] \c[r,g,b] \s[n] \v[n] \x[n] \t[n] \n; name codes #v[ #s[ #i[
-// Agree: recSaveFileName = encoded autoSaveName; XSCUI Hashtable keys item/text/value/path/font; map "files.map", blob "game.dat", headers OGEMAP/OGEDAT; ITextDifEX syntax = interpreter syntax
-// Agree: getDecodedString232 = encoded verKey; JSON keys = stand-in server
+// The message markup that CMessage reads (patterns, suffixes, tags, name codes) is the one CTextChoice and XSCUI use.
+// recSaveFileName shares its value with encoded.EncodedStrings.autoSaveName; the XSCUI Hashtable keys and the pack's
+// file names and headers are shared by their writers and readers; ITextDifEX reads the interpreter's syntax.
+// getDecodedString232 shares its value with encoded.EncodedStrings.verKey; the JSON keys are the stand-in server's.
 package app.strings;
 
 public final class StringDecoder {

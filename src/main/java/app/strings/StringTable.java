@@ -1,5 +1,6 @@
 // String holder: values read by its callers.
-// Agree: launchCountReadKey = launchCountWriteKey; SPUtils getFileName = getPrefsFileName; getDecryptedString32 = encoded getHotPathName; getDecodedString412 (endIndex) = ""
+// Shared values: launchCountReadKey and launchCountWriteKey; getFileName (SPUtils) and getPrefsFileName;
+// getDecryptedString32 and encoded.EncodedStrings.getHotPathName.
 package app.strings;
 
 public final class StringTable {

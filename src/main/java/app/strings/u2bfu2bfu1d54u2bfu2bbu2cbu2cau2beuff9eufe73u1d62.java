@@ -1,5 +1,6 @@
 // String holder: values read by its callers.
-// Agree: Pandora markers = asset names the add-on activities open; Goldfinger separator pairs; XSFile thumbnail prefix/suffix pairs; YRnIS = encoded classNamePart
+// The Pandora markers are the asset names the add-on activities open; the Goldfinger separators and the XSFile thumbnail
+// prefixes and suffixes come in pairs of one value; YRnIS... shares its value with encoded.EncodedStrings.classNamePart.
 package app.strings;
 
 public final class u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62 {

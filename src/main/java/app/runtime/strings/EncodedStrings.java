@@ -1,5 +1,5 @@
 // String holder: values read by its callers.
-// Agree: field names and descriptor follow Mall3GuiData's schema
+// The field names and the descriptor follow Mall3GuiData's schema.
 package app.runtime.strings;
 
 public final class EncodedStrings {

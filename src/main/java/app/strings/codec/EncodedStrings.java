@@ -1,5 +1,6 @@
 // String holder: values read by its callers.
-// Agree: getOafTag/getOafPrefix/decodeText322 = EncodedStrings getDecodedString182/getMessageMoviePrefix/getMovePicPrefix
+// getOafTag, getOafPrefix and decodeText322 share their values with app.strings.EncodedStrings' getDecodedString182,
+// getMessageMoviePrefix and getMovePicPrefix.
 package app.strings.codec;
 
 public final class EncodedStrings {

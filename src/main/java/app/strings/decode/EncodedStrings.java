@@ -1,5 +1,5 @@
 // String holder: values read by its callers.
-// Agree: getDownListDirSuffix = encoded taskPathPrefix; cache suffix pairs equal
+// getDownListDirSuffix shares its value with encoded.EncodedStrings.taskPathPrefix; each suffix and its Write twin share one.
 package app.strings.decode;
 
 public final class EncodedStrings {

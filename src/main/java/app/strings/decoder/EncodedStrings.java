@@ -1,5 +1,5 @@
 // String holder: values read by its callers.
-// Agree: TextToTemp args = StringDecoder.StringTable markup tags
+// The TextToTemp arguments are StringDecoder.StringTable's markup tags.
 package app.strings.decoder;
 
 public final class EncodedStrings {

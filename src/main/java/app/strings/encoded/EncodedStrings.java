@@ -1,6 +1,9 @@
 // String holder: values read by its callers.
-// Agree: recovery save (autoSaveName, recSaveDir, getRestore*) = StringTable recSaveFileName; verKey; XSTitle/XSMenu position tags = action tags
-// Agree: interpreter syntax: fields "|", id after ":", rect ",", range "~", list ";", flags "1"; over.dat/down.log/files.map as StringDecoder.StringTable; taskPathPrefix = decode getDownListDirSuffix
+// The recovery save's names (autoSaveName, recSaveDir, getRestore*) agree with StringDecoder.StringTable.recSaveFileName,
+// verKey with its getDecodedString232; the XSTitle/XSMenu position tags are the action tags.
+// The interpreter's syntax (separators of fields, ids, rects, ranges and lists; flags) is the one text.strings.EncodedStrings
+// and StringPool use; the file names it shares with StringDecoder.StringTable agree with it;
+// taskPathPrefix shares its value with decode.EncodedStrings.getDownListDirSuffix.
 package app.strings.encoded;
 
 public final class EncodedStrings {

@@ -1,5 +1,5 @@
 // String holder: values read by its callers.
-// Agree: interpreter syntax as encoded.EncodedStrings and StringPool
+// The interpreter's syntax, as in encoded.EncodedStrings and StringPool.
 package app.text.strings;
 
 public final class EncodedStrings {
