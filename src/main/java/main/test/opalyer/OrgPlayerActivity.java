@@ -44,7 +44,7 @@ import game.scene.XOStart;
 
 public class OrgPlayerActivity extends Activity implements OnKeyListener {
 	
-	Dialog reNameDialog;
+	Dialog loadingDialog;
 	
 	public static final int GAME_VIEW_CODE = 100;
 	public static final int SCREEN_ORIENTATION_SENSOR_LANDSCAPE = 6;
@@ -143,7 +143,7 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 		};
 	};
 
-	GameLoadView gScene;;
+	GameLoadView loadingView;;
 
 	static Handler memoryHandler = new Handler() {
 
@@ -224,10 +224,10 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 	 * 当游戏读取插件或脚本时  显示的 读取脚本进度的文字面板
 	 */
 	final void PopLoadingWin() {
-		gScene = new GameLoadView(this);
+		loadingView = new GameLoadView(this);
 		// When loading finishes, the notice dialog is shown and the loading dialog is torn down.
 		// Errors from dialog() are swallowed so the dismissal still happens.
-		gScene.SetFinishEvent(new IEvent() {
+		loadingView.SetFinishEvent(new IEvent() {
 
 			@Override
 			public void Invoke() {
@@ -237,14 +237,14 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 				} catch (Exception e) {
 					
 				}
-				reNameDialog.dismiss();
+				loadingDialog.dismiss();
 
-				reNameDialog = null;
+				loadingDialog = null;
 				// The game starts after upDateHandler has released the loading frames.
 				hanUpdateHandler.post(new Runnable() {
 					public void run() {
-						gScene.Dispose();
-						gScene = null;
+						loadingView.Dispose();
+						loadingView = null;
 						XGameValue.isGaming = true;
 						XVal.scene = new XOStart();
 						view = new XView(OrgPlayerActivity.this);
@@ -256,29 +256,29 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 
 		});
 		// Any earlier loading dialog is dismissed before it is replaced, so two never stack.
-		if (reNameDialog != null) {
+		if (loadingDialog != null) {
 			try {
-				reNameDialog.dismiss();
+				loadingDialog.dismiss();
 			} catch (Exception e) {
 			}
 
-			reNameDialog = null;
+			loadingDialog = null;
 		}
-		reNameDialog = new Dialog(this, R.style.FullScreenDialog);
-		reNameDialog.setContentView(gScene);
-		WindowManager.LayoutParams param = reNameDialog.getWindow().getAttributes();
+		loadingDialog = new Dialog(this, R.style.FullScreenDialog);
+		loadingDialog.setContentView(loadingView);
+		WindowManager.LayoutParams param = loadingDialog.getWindow().getAttributes();
 		param.width = XVal.SWidth;
 		param.height = XVal.SHeight;
 
-		reNameDialog.setCancelable(false);
-		reNameDialog.setCanceledOnTouchOutside(false);
+		loadingDialog.setCancelable(false);
+		loadingDialog.setCanceledOnTouchOutside(false);
 		// Back, Home and Menu are consumed by onKey while the loading dialog is up.
-		reNameDialog.setOnKeyListener(this);
+		loadingDialog.setOnKeyListener(this);
 
 		// The loading dialog is not shown while a game is already running.
-		if(!reNameDialog.isShowing()&&!XGameValue.isGaming)
+		if(!loadingDialog.isShowing()&&!XGameValue.isGaming)
 		{	
-			reNameDialog.show();
+			loadingDialog.show();
 		}
 
 	}
@@ -346,9 +346,9 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 	protected void onPause() {
 		super.onPause();
 		OAudio.AudioStop();
-		// Auto-save runs on a background thread only when gScene is null. Save errors are ignored
+		// Auto-save runs on a background thread only when loadingView is null. Save errors are ignored
 		// so pausing never fails.
-		if (gScene == null)
+		if (loadingView == null)
 		{
 			// 在后台线程中保存数据
 			Thread thread = new Thread(new Runnable() {
@@ -368,8 +368,8 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 			thread.start();
 		}	
 		
-		if (gScene != null) {
-			gScene.isGaming = false;
+		if (loadingView != null) {
+			loadingView.isGaming = false;
 		}
 		
 	}
@@ -392,8 +392,8 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 		if(!DRemberValue.isRecSave){
 			OWRFile.deleteDir(new File(DRemberValue.PathBase+EncodedStrings.recSaveDir()));
 		}
-		if (gScene != null) {
-			gScene.isGaming = true;
+		if (loadingView != null) {
+			loadingView.isGaming = true;
 		}
 	
 	}
@@ -409,8 +409,8 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			reNameDialog.dismiss();
-			reNameDialog = null;
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		} catch (Exception e) {
 		}
 	}
@@ -612,9 +612,9 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key flags for the game are only tracked once gScene is null. Back and Home are consumed
+		// Key flags for the game are only tracked once loadingView is null. Back and Home are consumed
 		// here; Menu and all other keys return false.
-		if (gScene == null) {
+		if (loadingView == null) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				XInput.BackButton = true;
 				XInput.MenuButton = false;
