@@ -132,13 +132,12 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 	public Handler handler_setCon = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			// msg.obj must be a Boolean; null fails on unboxing.
-			boolean tf = (Boolean) msg.obj;
-			CComp.TwoFrameFlag = tf;
+			CComp.TwoFrameFlag = (Boolean) msg.obj;
 		};
 	};
 
 	// 切换视图的消息处理
-	Handler changeViewhHandler = new Handler() {
+	Handler changeViewHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 		};
 	};
@@ -197,7 +196,7 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 		
 		// The exit dialog is built from XVal.context, which is assigned above, so it must come
 		// after that assignment.
-		InitReBoxDoalog();
+		InitReBoxDialog();
 		
 		Context context = XVal.context;
 	}
@@ -283,7 +282,7 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 
 	}
 
-	static void InitReBoxDoalog() {
+	static void InitReBoxDialog() {
 
 		builder = new AlertDialog.Builder(XVal.context)
 				.setTitle(Pandora.res(2131034227))
@@ -501,18 +500,18 @@ public class OrgPlayerActivity extends Activity implements OnKeyListener {
 	 * 释放游戏资源并结束所有界面后退出
 	 */
 	public static void ExitGame() {
-		 String Kra = "";
+		 String typeLabel = "";
 		if (DRemberValue.type == 3) {
-			Kra = EncodedStrings.gameTypeThreeLabel();
+			typeLabel = EncodedStrings.gameTypeThreeLabel();
 		} else if (DRemberValue.type == 1) {
-			Kra = EncodedStrings.gameTypeOneLabel();
+			typeLabel = EncodedStrings.gameTypeOneLabel();
 		}
 		// gameSuatus is set to 4 here on exit; onCreate sets it to 2.
 		DRemberValue.gameSuatus = 4;
 
 		Context context = XVal.context;
 		String title = DRemberValue.gameName;
-		String msg = EncodedStrings.exitMessagePrefix() + Kra + EncodedStrings.exitMessageSuffix();
+		String msg = EncodedStrings.exitMessagePrefix() + typeLabel + EncodedStrings.exitMessageSuffix();
 		DRemberValue.ver = SPUtils.get(XVal.context, EncodedStrings.verKey(), 0);
 		 
 		 XGameValue.isGaming = false;
