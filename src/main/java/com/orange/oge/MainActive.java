@@ -127,7 +127,7 @@ public class MainActive extends Activity {
         Resolution();
         DRemberValue.guid = StringTable.rememberedGuid();
         initFileD();
-        initDialig();
+        initDialog();
 
         // Status 1 is set here and again when the download service reports success.
         DRemberValue.gameSuatus = 1;
@@ -225,8 +225,8 @@ public class MainActive extends Activity {
         File path = Environment.getExternalStorageDirectory();
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSize();
-        long availableBlocks = stat.getBlockCount();
-        return blockSize * availableBlocks;
+        long blockCount = stat.getBlockCount();
+        return blockSize * blockCount;
 
     }
 
@@ -234,7 +234,7 @@ public class MainActive extends Activity {
      * The dialog is non-cancelable and shown at once. It stays up until a handler message
      * dismisses it, and the back key is swallowed too.
      */
-    private void initDialig() {
+    private void initDialog() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(getResources().getString(R.string.app_name));
         progressDialog.setMessage(Pandora.res(R.string.app_name));
@@ -346,7 +346,7 @@ public class MainActive extends Activity {
         @Override
         public void run()
         {
-            // progressDialog is static and must already exist through initDialig.
+            // progressDialog is static and must already exist through initDialog.
             MainActive.progressDialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(StringTable.alertMessage());
