@@ -38,7 +38,7 @@ public class GameLoadView extends SurfaceView implements SurfaceHolder.Callback 
 	private int screenW;
 	private String [] tips;
 	private String tip;
-	private int colorFount;
+	private int fontColor;
 	private float zoomX;
 	private float zoomY;
 	public boolean isGaming;
@@ -133,7 +133,7 @@ public class GameLoadView extends SurfaceView implements SurfaceHolder.Callback 
 		// Scale from the 540x960 design layout. For example, a 1080-wide screen gives zoomX = 2.
 		zoomX = screenW * 1.0f / (width * 1.0f);
 		zoomY = screenH * 1.0f / (height * 1.0f);
-		colorFount = new OColor(114, 75, 43).GetColor();
+		fontColor = new OColor(114, 75, 43).GetColor();
 		value = 1;
 		bitmapIndex= 0;
 		tips=new String[]{
@@ -150,8 +150,7 @@ public class GameLoadView extends SurfaceView implements SurfaceHolder.Callback 
 
 	public float RoundFloat(float f) {
 		BigDecimal b = new BigDecimal(f);
-		float f1 = b.setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
-		return f1;
+		return b.setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 
 	public void SetFinishEvent(OnLoadFinish f) {
@@ -209,18 +208,18 @@ public class GameLoadView extends SurfaceView implements SurfaceHolder.Callback 
 				m3.postTranslate(320 * zoomY, 430 * zoomX);
 				c.drawBitmap(backLoadPro, m3, p);//后进度条
 				// value is a 0 to 100 percentage, and it scales only the x axis of the front bar.
-				float hightValue=1f*value/100f;
+				float fraction=1f*value/100f;
 				Matrix m4=new Matrix();
-				m4.setScale(hightValue*t_bpro,t_bpro);
+				m4.setScale(fraction*t_bpro,t_bpro);
 				m4.postTranslate(320 * zoomY, 430 * zoomX);
 				c.drawBitmap(frontLoadPro, m4, p);//前进度条
 				int msize=MainActive.dipTopx(12f);
 				p.setTextSize(msize);
-				p.setColor(colorFount);
+				p.setColor(fontColor);
 				float proHeight=(t_bpro*frontLoadPro.getHeight()-msize)/2;
 				c.drawText(new StringBuilder(String.valueOf(value)).append(StringTable.getProgressTextSuffix()).toString(), zoomY * 650, proHeight + zoomX * 430 + 0.9f*msize, p);
 				p.setTextSize(msize);
-				p.setColor(colorFount);
+				p.setColor(fontColor);
 				// Centers the tip on the assumption that each character is about msize wide.
 				float width=(screenH-tip.length()*msize)/2f;
 				c.drawText(new StringBuilder(StringTable.getTipPrefix()).append(tip).toString(), width, zoomX*500, p);
