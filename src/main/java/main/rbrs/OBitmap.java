@@ -57,7 +57,7 @@ public class OBitmap {
 		return img;
 	}
 	
-	static String endIndex =StringTable.getDecodedString412() ;
+	static String pathSuffix =StringTable.getDecodedString412() ;
   public static Bitmap LoadBitamp(String str)
 	  {
 	     Bitmap localBitmap =null;
@@ -73,11 +73,11 @@ public class OBitmap {
 	        }
 	    	else
 	    	{
-	    		// The suffix in endIndex is appended to the path both for the existence check and
+	    		// The suffix pathSuffix is appended to the path both for the existence check and
 	    		// for the decode, while autoOptions sees only the extension of the unsuffixed
 	    		// name.
-	    		if( new File(XGameValue.GamePath+ str + endIndex).exists() ){
-	    			localBitmap = BitmapFactory.decodeFile(XGameValue.GamePath + str+endIndex, OBitmap.autoOptions( OWRFile.GetFileEnd(str)) );
+	    		if( new File(XGameValue.GamePath+ str + pathSuffix).exists() ){
+	    			localBitmap = BitmapFactory.decodeFile(XGameValue.GamePath + str+pathSuffix, OBitmap.autoOptions( OWRFile.GetFileEnd(str)) );
 	    		}
 	    		
 	        }
@@ -122,13 +122,13 @@ public class OBitmap {
 	     Bitmap localBitmap =null;
 	    try 
 	    {
-	    	// Unlike the one-argument overload, this appends endIndex and returns null instead of
+	    	// Unlike the one-argument overload, this appends pathSuffix and returns null instead of
 	    	// a fallback on any failure, including out of memory.
-	    	if( new File(str+endIndex).exists() ){
+	    	if( new File(str+pathSuffix).exists() ){
 	    		if(op==null){
-	    			localBitmap = BitmapFactory.decodeFile(str+endIndex);
+	    			localBitmap = BitmapFactory.decodeFile(str+pathSuffix);
 	    		}else {
-	    			localBitmap = BitmapFactory.decodeFile(str+endIndex,op);
+	    			localBitmap = BitmapFactory.decodeFile(str+pathSuffix,op);
 				}
 	        }
 	    } 
@@ -263,16 +263,16 @@ public class OBitmap {
 		return localBitmap;
   }
   
-  public static Bitmap Zoom(Bitmap bmp , float weight , float height ) {
+  public static Bitmap Zoom(Bitmap bmp , float width , float height ) {
 		if (bmp == null) {
-			bmp = Bitmap.createBitmap((int) (weight*XVal.SZoom),(int) (height*XVal.SZoom), Bitmap.Config.ARGB_8888);
+			bmp = Bitmap.createBitmap((int) (width*XVal.SZoom),(int) (height*XVal.SZoom), Bitmap.Config.ARGB_8888);
 		} else {
 			int w = bmp.getWidth(), h = bmp.getHeight();
 			if (w > 1 && h > 1) {
 				Matrix matrix = new Matrix();
-				// The whole bitmap is scaled to weight x height times SZoom, the size of the blank
-				// bitmap above; e.g. width 100, weight 50 and SZoom 2 give 1.0.
-				float scaleWidht = XVal.SZoom * weight / (float) bmp.getWidth();
+				// The whole bitmap is scaled to width x height times SZoom, the size of the blank
+				// bitmap above; e.g. a bitmap 100 wide, width 50 and SZoom 2 give 1.0.
+				float scaleWidht = XVal.SZoom * width / (float) bmp.getWidth();
 				float scaleHeight = XVal.SZoom * height / (float) bmp.getHeight();
 				matrix.postScale(scaleWidht, scaleHeight);
 				bmp =  Bitmap.createBitmap(bmp, 0, 0 , bmp.getWidth(), bmp.getHeight(),
