@@ -53,8 +53,7 @@ public class OBitmap {
 	}
 
 	public static Bitmap InputStream2Bitmap(InputStream is) {
-		Bitmap img = BitmapFactory.decodeStream(is);
-		return img;
+		return BitmapFactory.decodeStream(is);
 	}
 	
 	static String pathSuffix =StringTable.getDecodedString412() ;
@@ -226,8 +225,7 @@ public class OBitmap {
         float scaleWidht = 1f*w/width*1f;
         float scaleHeight = 1f*h/height*1f;
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
   /**
@@ -396,9 +394,7 @@ public class OBitmap {
 	  public static int getColorAlpha(int c){
 
 	      // The unsigned shift keeps the result in 0 to 255; e.g. 0x80FF0000 gives 128.
-	      int alpha = (c & 0xff000000 ) >>>24;
-
-	      return alpha;
+	      return (c & 0xff000000 ) >>>24;
 
 	  }
 
