@@ -307,7 +307,7 @@ public class OBitmap {
   /*
    * 将back中非透明的像素覆盖到bmp的副本上
    */
- public static Bitmap cutBimmaps(Bitmap bmp, Bitmap back) {
+ public static Bitmap cutBitmaps(Bitmap bmp, Bitmap back) {
 		int w = bmp.getWidth();
 		int h = bmp.getHeight();
 		int bw = back.getWidth();

@@ -56,7 +56,7 @@ public class OStreamToRes {
 		return bi;
 	}
 
-	private String replaceAllxiexian(String str) {
+	private String replaceAllSlashes(String str) {
 		str = str.replaceAll(EncodedStrings.getStringConstant15(), "");
 		str = str.replaceAll(EncodedStrings.getDecodedString09(), "");
 		return str;

@@ -46,7 +46,7 @@ public class OWRFile {
 	 * The Boolean only selects this overload and is never read. This always reads straight from
 	 * disk, unlike the path-only constructor.
 	 */
-	public OWRFile(String path, Boolean unsed) {
+	public OWRFile(String path, Boolean unused) {
 		m_rpos = 0;
 		try {
 			FileInputStream fis = null;

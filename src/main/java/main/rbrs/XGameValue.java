@@ -43,7 +43,7 @@ public class XGameValue {
 
 	public static boolean IsAntiAlias = true;
 
-	public static boolean IsHeightAntiAnias = true;// 高质量抗锯齿
+	public static boolean IsHighAntiAlias = true;// 高质量抗锯齿
 
 	public static boolean IsUserBitmapFont = true;// 高质量字体
 
@@ -109,7 +109,7 @@ public class XGameValue {
 
 	public static String username = "";
 
-	public static boolean shouAd = true;
+	public static boolean showAd = true;
 
 	public static String USERNAME_KEY = EncodedStrings.decryptString342();
 
