@@ -53,8 +53,7 @@ public class OWeb {
 	 * 始终返回空字符串
 	 */
 	public static String GetUrl(String url, int len) {
-		String result = "";
-		return result;
+		return "";
 
 	}
 

@@ -70,8 +70,7 @@ public class XTOFont {
 	public static int GetStringWidth(String text, int textSize) {
 		Paint p = new Paint();
 		p.setTextSize(textSize);
-		int colorsize =(int) p.measureText(text);
-		return colorsize;
+		return (int) p.measureText(text);
 	}
 
 	public static int GetWidth(String text, Paint paint) {
@@ -148,8 +147,7 @@ public class XTOFont {
 			xs.drawBitmapText(s, x + subWidth, y, c, XGameValue.data.System.FontSize, bitmap, toneColortype, _color);
 			// bitmap is dereferenced here before the null check below, so that check can never
 			// prevent a failure on this line.
-			int width = bitmap.getWidth();
-			subWidth += width;
+			subWidth += bitmap.getWidth();
 
 			if (bitmap != null) {
 				if (!bitmap.isRecycled()) {
