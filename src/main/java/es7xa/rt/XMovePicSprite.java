@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class XMovePicSprite extends XSprite {
-	public MPD movePicData = new MPD();
+	public MovePicData movePicData = new MovePicData();
 	public boolean SaveMemoryMode;
 	private Bitmap background;
 	private Bitmap[] shown = new Bitmap[0];
@@ -95,7 +95,7 @@ public class XMovePicSprite extends XSprite {
 	}
 
 	// The frames of a moving picture, filled by the show-moving-picture command.
-	public static class MPD {
+	public static class MovePicData {
 		public String path;
 		public byte[] bitmapSrc;
 		public int startPos;
