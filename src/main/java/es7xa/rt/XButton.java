@@ -149,7 +149,7 @@ public class XButton {
 				s.slideTo(x, y, frames);
 	}
 
-	public void setCale(float zoomX, float zoomY, int frames) {
+	public void setScale(float zoomX, float zoomY, int frames) {
 		for (XSprite s : parts())
 			if (s != null)
 				s.scaleTo(zoomX, zoomY, frames);

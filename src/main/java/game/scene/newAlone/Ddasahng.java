@@ -65,7 +65,7 @@ public class Ddasahng extends SBase
 			yuebis[i].setZ(10010);
 			yuebis[i].setOpactiy(0);
 			yuebis[i].setFade(1, 60);
-			yuebis[i].setCale(1,1,60);
+			yuebis[i].setScale(1,1,60);
 			yuebis[i].setVisible(true);
 			
 		}
