@@ -203,20 +203,20 @@ public class GameLoadView extends SurfaceView implements SurfaceHolder.Callback 
 				c.drawBitmap(loadingBackground,m2,p);//背景绘制
 				Matrix m3=new Matrix();
 				// The bar is scaled to a third of the screen width.
-				float t_bpro=((1f*screenH)/(1f*backLoadPro.getWidth()))/3;
-				m3.postScale(t_bpro,t_bpro);
+				float barScale=((1f*screenH)/(1f*backLoadPro.getWidth()))/3;
+				m3.postScale(barScale,barScale);
 				m3.postTranslate(320 * zoomY, 430 * zoomX);
 				c.drawBitmap(backLoadPro, m3, p);//后进度条
 				// value is a 0 to 100 percentage, and it scales only the x axis of the front bar.
 				float fraction=1f*value/100f;
 				Matrix m4=new Matrix();
-				m4.setScale(fraction*t_bpro,t_bpro);
+				m4.setScale(fraction*barScale,barScale);
 				m4.postTranslate(320 * zoomY, 430 * zoomX);
 				c.drawBitmap(frontLoadPro, m4, p);//前进度条
 				int msize=MainActive.dipTopx(12f);
 				p.setTextSize(msize);
 				p.setColor(fontColor);
-				float proHeight=(t_bpro*frontLoadPro.getHeight()-msize)/2;
+				float proHeight=(barScale*frontLoadPro.getHeight()-msize)/2;
 				c.drawText(new StringBuilder(String.valueOf(value)).append(StringTable.getProgressTextSuffix()).toString(), zoomY * 650, proHeight + zoomX * 430 + 0.9f*msize, p);
 				p.setTextSize(msize);
 				p.setColor(fontColor);
@@ -227,9 +227,9 @@ public class GameLoadView extends SurfaceView implements SurfaceHolder.Callback 
 
 				Bitmap m=loadingBitmap[bitmapIndex];
                 Matrix m5=new Matrix();
-                float t_blogo= 1f*screenH/(1f*m.getWidth())/10;
-                m5.postScale(t_blogo, t_blogo);
-                m5.postTranslate(490*zoomY-m.getWidth()/2*t_blogo, 290*zoomX-m.getHeight()/2*t_blogo);
+                float logoScale= 1f*screenH/(1f*m.getWidth())/10;
+                m5.postScale(logoScale, logoScale);
+                m5.postTranslate(490*zoomY-m.getWidth()/2*logoScale, 290*zoomX-m.getHeight()/2*logoScale);
 				c.drawBitmap(m,m5,p);
 				// Toggles the logo frame on every draw to animate it.
 				if (bitmapIndex == 0) {
