@@ -23,7 +23,7 @@ public class XTOFont {
 	private Hashtable hash;
 	private int max_w;
 	private int max_h;
-	private int text_size;
+	private int glyphCount;
 	private int page;
 	private float zoom = 1.0f;
 	private int cols;
@@ -85,14 +85,14 @@ public class XTOFont {
 			cols = rfile.read_int32();
 			max_w = rfile.read_int32();
 			max_h = rfile.read_int32();
-			text_size = rfile.read_int32();
+			glyphCount = rfile.read_int32();
 			// Integer division, so page counts only full pages. For example, 250 glyphs with 10x10
 			// cells gives 2, and page + 1 slots cover the partial third page. When rows * cols is
 			// zero this throws ArithmeticException.
-			page = text_size / (rows * cols);
+			page = glyphCount / (rows * cols);
 			FontBitmap = new Bitmap[page + 1];
 
-			for (int j = 0; j < text_size; ++j)
+			for (int j = 0; j < glyphCount; ++j)
 			{
 				// Each record is three int32 values followed by a string key, and they must be
 				// read in that order.
