@@ -214,7 +214,7 @@ public class OBitmap {
    * @param w  输入你想要的宽度
    * @param h  输入你想要的高度
    */
-  public static Bitmap zomm(Bitmap bitmap, int w, int h)
+  public static Bitmap zoomTo(Bitmap bitmap, int w, int h)
     {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

@@ -328,7 +328,7 @@ public class XGameValue {
 
 						if (sprite.viewport == null) {
 
-							Bitmap bitmap = OBitmap.zomm(sprite.getBitmap(),
+							Bitmap bitmap = OBitmap.zoomTo(sprite.getBitmap(),
 									(int) (sprite.width * sprite.zoomX),
 									(int) (sprite.height * sprite.zoomY));
 
@@ -340,7 +340,7 @@ public class XGameValue {
 
 							// Both branches draw at sprite x and y; the viewport is checked but
 							// not used for placement here.
-							Bitmap bitmap = OBitmap.zomm(sprite.getBitmap(),
+							Bitmap bitmap = OBitmap.zoomTo(sprite.getBitmap(),
 									(int) (sprite.width * sprite.zoomX),
 									(int) (sprite.height * sprite.zoomY));
 							if (bitmap != null && !bitmap.isRecycled()) {
