@@ -63,8 +63,8 @@ public class XSSystem extends SBase {
 			// bar holds.
 			XGameValue.system.BgmV = ((XScrollbar) bars.get(0)).value;
 			XGameValue.system.BgsV = ((XScrollbar) bars.get(0)).value;
-			OAudio.SetBgmVolumeGame(OAudio.GetCurrentVoice(XGameValue.system.BgmV, OAudio.tBgmV));
-			OAudio.SetBGSVolumeGame(OAudio.GetCurrentVoice(XGameValue.system.BgsV, OAudio.tBgsV));
+			OAudio.SetBgmVolumeGame(OAudio.GetCurrentVolume(XGameValue.system.BgmV, OAudio.tBgmV));
+			OAudio.SetBGSVolumeGame(OAudio.GetCurrentVolume(XGameValue.system.BgsV, OAudio.tBgsV));
 		}
 	}
 

@@ -82,26 +82,26 @@ public class OAudio {
 		});
 	}
 
-	public static int GetCurrentVoice(int system, int track) {
+	public static int GetCurrentVolume(int system, int track) {
 		return system * track / 100;
 	}
 
 	public static void StartBGM(String name, int volume) {
 		tBgmV = volume;
-		play(BGM, name, GetCurrentVoice(system(BGM), volume), true);
+		play(BGM, name, GetCurrentVolume(system(BGM), volume), true);
 	}
 
 	public static void StartBGS(String name, int volume) {
 		tBgsV = volume;
-		play(BGS, name, GetCurrentVoice(system(BGS), volume), true);
+		play(BGS, name, GetCurrentVolume(system(BGS), volume), true);
 	}
 
 	public static void PalyerSE(String name, int volume) {
-		play(SE, name, GetCurrentVoice(system(SE), volume), false);
+		play(SE, name, GetCurrentVolume(system(SE), volume), false);
 	}
 
 	public static void PalyerVoice(String name, int volume) {
-		play(VOICE, name, GetCurrentVoice(system(VOICE), volume), false);
+		play(VOICE, name, GetCurrentVolume(system(VOICE), volume), false);
 	}
 
 	public static void PlayBGM(String name, int volume, int tone) {
