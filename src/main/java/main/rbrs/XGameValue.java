@@ -43,7 +43,7 @@ public class XGameValue {
 
 	public static boolean IsAntiAlias = true;
 
-	public static boolean IsHeightAntiAnias = true;// 高质量抗锯齿
+	public static boolean IsHighAntiAlias = true;// 高质量抗锯齿
 
 	public static boolean IsUserBitmapFont = true;// 高质量字体
 
@@ -109,7 +109,7 @@ public class XGameValue {
 
 	public static String username = "";
 
-	public static boolean shouAd = true;
+	public static boolean showAd = true;
 
 	public static String USERNAME_KEY = EncodedStrings.decryptString342();
 
@@ -328,7 +328,7 @@ public class XGameValue {
 
 						if (sprite.viewport == null) {
 
-							Bitmap bitmap = OBitmap.zomm(sprite.getBitmap(),
+							Bitmap bitmap = OBitmap.zoomTo(sprite.getBitmap(),
 									(int) (sprite.width * sprite.zoomX),
 									(int) (sprite.height * sprite.zoomY));
 
@@ -340,7 +340,7 @@ public class XGameValue {
 
 							// Both branches draw at sprite x and y; the viewport is checked but
 							// not used for placement here.
-							Bitmap bitmap = OBitmap.zomm(sprite.getBitmap(),
+							Bitmap bitmap = OBitmap.zoomTo(sprite.getBitmap(),
 									(int) (sprite.width * sprite.zoomX),
 									(int) (sprite.height * sprite.zoomY));
 							if (bitmap != null && !bitmap.isRecycled()) {

@@ -23,7 +23,7 @@ public class XTOFont {
 	private Hashtable hash;
 	private int max_w;
 	private int max_h;
-	private int text_size;
+	private int glyphCount;
 	private int page;
 	private float zoom = 1.0f;
 	private int cols;
@@ -70,8 +70,7 @@ public class XTOFont {
 	public static int GetStringWidth(String text, int textSize) {
 		Paint p = new Paint();
 		p.setTextSize(textSize);
-		int colorsize =(int) p.measureText(text);
-		return colorsize;
+		return (int) p.measureText(text);
 	}
 
 	public static int GetWidth(String text, Paint paint) {
@@ -86,14 +85,14 @@ public class XTOFont {
 			cols = rfile.read_int32();
 			max_w = rfile.read_int32();
 			max_h = rfile.read_int32();
-			text_size = rfile.read_int32();
+			glyphCount = rfile.read_int32();
 			// Integer division, so page counts only full pages. For example, 250 glyphs with 10x10
 			// cells gives 2, and page + 1 slots cover the partial third page. When rows * cols is
 			// zero this throws ArithmeticException.
-			page = text_size / (rows * cols);
+			page = glyphCount / (rows * cols);
 			FontBitmap = new Bitmap[page + 1];
 
-			for (int j = 0; j < text_size; ++j)
+			for (int j = 0; j < glyphCount; ++j)
 			{
 				// Each record is three int32 values followed by a string key, and they must be
 				// read in that order.
@@ -148,8 +147,7 @@ public class XTOFont {
 			xs.drawBitmapText(s, x + subWidth, y, c, XGameValue.data.System.FontSize, bitmap, toneColortype, _color);
 			// bitmap is dereferenced here before the null check below, so that check can never
 			// prevent a failure on this line.
-			int width = bitmap.getWidth();
-			subWidth += width;
+			subWidth += bitmap.getWidth();
 
 			if (bitmap != null) {
 				if (!bitmap.isRecycled()) {
