@@ -1,7 +1,44 @@
 package main.box.DownGame;
 
-/** The app's config read from the web (AppInforRead$2). */
+import android.content.Context;
+
+import main.box.data.DRemberValue;
+import main.rbrs.OWeb;
+
+import app.strings.StringDecoder.StringTable;
+
+/** The app's config read from the web (ConfigLoader). */
 public class AppInforRead {
 
 	public static boolean IsOrgConLOadOver = false;
+
+	static class ConfigLoader implements Runnable{
+			private final Context context;
+			ConfigLoader(Context c)
+			{
+				context=c;
+			}
+		public void run()
+		{
+			String buff_1;
+			try {
+				if(WebNet.IsMobileNet(context)||WebNet.IsWIFI(context)) {
+					buff_1 = OWeb.GetUrl(StringTable.uEQaZˋﾞˆᴵﾞיʾᴵٴˈʾـLlRZL());
+					// A null reply marks the web as unavailable; the config is only parsed when a
+					// reply arrived.
+					if(buff_1 !=null) {
+						DWebConfig.Init(buff_1);
+						DRemberValue.HaveWeb=true;
+					}else{
+						DRemberValue.HaveWeb=false;
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			// Set on every path, including no network, a null reply or an exception, so anything
+			// waiting on this flag is always released.
+			AppInforRead.IsOrgConLOadOver=true;
+		}
+	}
 }

@@ -106,7 +106,7 @@ public class DownGameTest {
 
 	// the config fetch, the game-info lookup, then a new download task for the game
 	DDownFileList task(String guid) {
-		new AppInforRead$2(ctx).run();
+		new AppInforRead.ConfigLoader(ctx).run();
 		DGameDataAll g = DRemberValue.FindGameForGuid(guid, 0);
 		return new DDownFileList(g.guid, g.ver + "", g.gameName, g.msg, null, g.picPath, g.gindex);
 	}
