@@ -20,14 +20,14 @@ public class AppInforRead {
 			}
 		public void run()
 		{
-			String buff_1;
+			String reply;
 			try {
 				if(WebNet.IsMobileNet(context)||WebNet.IsWIFI(context)) {
-					buff_1 = OWeb.GetUrl(StringTable.uEQaZˋﾞˆᴵﾞיʾᴵٴˈʾـLlRZL());
+					reply = OWeb.GetUrl(StringTable.uEQaZˋﾞˆᴵﾞיʾᴵٴˈʾـLlRZL());
 					// A null reply marks the web as unavailable; the config is only parsed when a
 					// reply arrived.
-					if(buff_1 !=null) {
-						DWebConfig.Init(buff_1);
+					if(reply !=null) {
+						DWebConfig.Init(reply);
 						DRemberValue.HaveWeb=true;
 					}else{
 						DRemberValue.HaveWeb=false;
