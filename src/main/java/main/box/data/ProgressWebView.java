@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -34,7 +35,7 @@ public class ProgressWebView extends WebView {
 		// WebView.
 		if (!isInEditMode()) {
 			addView(progressBar2);
-			setWebChromeClient(new ProgressWebView$WebChromeClient(this));
+			setWebChromeClient(new WebChromeClient(this));
 		}
 	}
 	
@@ -73,4 +74,21 @@ public class ProgressWebView extends WebView {
 
 
 
+	/** Follows a ProgressWebView's page load: the percentage, and the spinner hidden at 100. */
+	public static class WebChromeClient extends android.webkit.WebChromeClient {
+
+		private final ProgressWebView owner;
+
+		public WebChromeClient(ProgressWebView owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onProgressChanged(WebView view, int newProgress) {
+			owner.pro = newProgress;
+			owner.progressBar2.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+			owner.invalidate();
+			super.onProgressChanged(view, newProgress);
+		}
+	}
 }
