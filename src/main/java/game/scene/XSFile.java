@@ -23,7 +23,7 @@ import game.data.DSaveFile;
 
 import java.io.File;
 
-import main.disanfang.mTast;
+import main.disanfang.ToastUtil;
 import main.rbrs.OBitmap;
 import main.rbrs.XGameValue;
 import main.test.opalyer.OrgPlayerActivity;
@@ -586,7 +586,7 @@ public class XSFile extends SBase {
 			((OrgPlayerActivity) XVal.context).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					mTast.showToast(XVal.context, u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.jlWFiᐧˆʽˎᵎˊʼـﹳʻˑᵢhVHtO());
+					ToastUtil.showToast(XVal.context, u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.jlWFiᐧˆʽˎᵎˊʼـﹳʻˑᵢhVHtO());
 				}
 			});
 
@@ -717,7 +717,7 @@ public class XSFile extends SBase {
 			((OrgPlayerActivity) XVal.context).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					mTast.showToast(XVal.context, u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.PzsknʾᐧᵔﹶʿᵎˈˎﹳיˊˏʽˊˈˎˉˋˆʽjahBJ());
+					ToastUtil.showToast(XVal.context, u2bfu2bfu1d54u2bfu2bbu2cbu2cau2beuff9eufe73u1d62.PzsknʾᐧᵔﹶʿᵎˈˎﹳיˊˏʽˊˈˎˉˋˆʽjahBJ());
 				}
 			});
 		}
