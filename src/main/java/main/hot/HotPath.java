@@ -91,11 +91,11 @@ public class HotPath {
 		int length = this.fh.size();
 		for (int i = 0; i < length; i++) {
 			if (i == 0) {
-				count = ((FontWidth) this.fh.get(i)).Count;
-				this.OneWidth = ((FontWidth) this.fh.get(i)).Width;
-			} else if (((FontWidth) this.fh.get(i)).Count > count) {
-				count = ((FontWidth) this.fh.get(i)).Count;
-				this.OneWidth = ((FontWidth) this.fh.get(i)).Width;
+				count = this.fh.get(i).Count;
+				this.OneWidth = this.fh.get(i).Width;
+			} else if (this.fh.get(i).Count > count) {
+				count = this.fh.get(i).Count;
+				this.OneWidth = this.fh.get(i).Width;
 			}
 		}
 	}

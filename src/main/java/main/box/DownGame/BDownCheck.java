@@ -109,11 +109,11 @@ public class BDownCheck {
 							return false;
 						}
 						String localRes=getFileMD5(temp);
-						String webRes=((DFileData)data.files.get(i)).md5;
+						String webRes=data.files.get(i).md5;
 						// A hash mismatch fails the check only for entries of type 1; other types
 						// are not rejected.
-						if(!(localRes.equalsIgnoreCase(webRes))&&((DFileData)data.files.get(i)).type==1){
-							Log.d(StringTable.WQociˉʻˊˆᐧٴᐧﹳˎʼˋʿʽˋnJCFj(), StringTable.atNbzˆʿﹶᴵʿˊʻʽיʿʽʾˉʾʿˊifLAL()+((DFileData)data.files.get(i)).fileName);
+						if(!(localRes.equalsIgnoreCase(webRes))&&data.files.get(i).type==1){
+							Log.d(StringTable.WQociˉʻˊˆᐧٴᐧﹳˎʼˋʿʽˋnJCFj(), StringTable.atNbzˆʿﹶᴵʿˊʻʽיʿʽʾˉʾʿˊifLAL()+data.files.get(i).fileName);
 							return false;//真实md5与文件md5不符合
 						}
 					}

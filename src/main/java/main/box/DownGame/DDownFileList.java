@@ -238,7 +238,7 @@ public class DDownFileList
 			Log.d(EncodedStrings.fileMapStartTag(), EncodedStrings.fileMapStartMessage());
 			for (int i = 0; i < count; i++)
 			{
-				DFileData s = (DFileData)files.get(i);
+				DFileData s = files.get(i);
 				s.disPlay(i);
 			}
 			Log.d(EncodedStrings.fileMapEndTag(), EncodedStrings.fileMapEndMessage());
@@ -254,7 +254,7 @@ public class DDownFileList
 	{
 		for (int i = 0; i < files.size(); i++)
 		{
-			DFileData data = (DFileData)files.get(i);
+			DFileData data = files.get(i);
 			if (data.type == -1)
 				return i;
 		}
@@ -272,7 +272,7 @@ public class DDownFileList
 
 		if (index != -1)
 		{
-			DFileData data = (DFileData)files.get(index);
+			DFileData data = files.get(index);
 			String f = DWebConfig.urlBaseres+EncodedStrings.nextFilePathPrefix() + data.md5.substring(0,2) + EncodedStrings.nextFilePathSeparator() + data.md5;
 
 			Log.d(EncodedStrings.nextFileUrlLogTag(), EncodedStrings.nextFileUrlLogPrefix() + f + EncodedStrings.nextFileUrlLogMiddle() + EncodedStrings.nextFileNameLogPrefix() + data.fileName);
@@ -343,12 +343,12 @@ public class DDownFileList
 	 */
 	public String GetFileNameNext()
 	{
-		return ((DFileData)files.get(0)).fileName;
+		return files.get(0).fileName;
 	}
 
 	public int GetFileSizeNext()
 	{
-		return ((DFileData)files.get(0)).fileSize;
+		return files.get(0).fileSize;
 	}
 
 	public void GetGameData()
@@ -416,7 +416,7 @@ public class DDownFileList
 		OWRFile.writeInt( files.size(),b);
 		for (int i = 0; i < files.size(); i++)
 		{
-			DFileData c = (DFileData)files.get(i);
+			DFileData c = files.get(i);
 			c.Write(b,false);
 		}
 		OWRFile.writeInt( 446289,b);
@@ -445,7 +445,7 @@ public class DDownFileList
 		// trailer, so the second copy is never consumed by them.
 		for (int i = 0; i < files.size(); i++)
 		{
-			DFileData c = (DFileData)files.get(i);
+			DFileData c = files.get(i);
 			c.Write(b,true);
 		}
 		OWRFile.writeInt( 446289,b);
@@ -454,7 +454,7 @@ public class DDownFileList
 		// the file entries and the trailer are written a second time
 		for (int i = 0; i < files.size(); i++)
 		{
-			DFileData c = (DFileData)files.get(i);
+			DFileData c = files.get(i);
 			c.Write(b,true);
 		}
 		OWRFile.writeInt(446289,b);
@@ -478,7 +478,7 @@ public class DDownFileList
 
 		for (int i = 0; i < files.size(); i++)
 		{
-			DFileData c = (DFileData)files.get(i);
+			DFileData c = files.get(i);
 			if (c.type == -1)
 				flg = false;
 		}

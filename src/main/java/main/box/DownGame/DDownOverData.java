@@ -569,18 +569,18 @@ public class DDownOverData
 			{
 				for (int i = 0; i < ud.files.size(); i++)
 				{
-					int index = FilesContain(owner.files, (DFileData) ud.files.get(i));
+					int index = FilesContain(owner.files, ud.files.get(i));
 					if (index == -1)
 					{
-						((DFileData) ud.files.get(i)).type = -1;
-						((DFileData) ud.files.get(i)).startPos = nowStart;
-						nowStart += ((DFileData) ud.files.get(i)).fileSize;
-						lenth += ((DFileData) ud.files.get(i)).fileSize;
+						ud.files.get(i).type = -1;
+						ud.files.get(i).startPos = nowStart;
+						nowStart += ud.files.get(i).fileSize;
+						lenth += ud.files.get(i).fileSize;
 					}
 					else
 					{
-						((DFileData) ud.files.get(i)).type = 1;
-						((DFileData) ud.files.get(i)).startPos = ((DFileData)owner.files.get(index)).startPos;
+						ud.files.get(i).type = 1;
+						ud.files.get(i).startPos = ((DFileData)owner.files.get(index)).startPos;
 					}
 				}
 				return lenth;
@@ -648,10 +648,10 @@ public class DDownOverData
 			OWRFile.writeInt(count, list);
 			for (int i = 0; i < count; i++)
 			{
-				OWRFile.writeString(((DFileData) dfl.files.get(i)).fileName, list);
-				OWRFile.writeString(((DFileData) dfl.files.get(i)).md5, list);
-				OWRFile.writeInt(((DFileData) dfl.files.get(i)).fileSize, list);
-				OWRFile.writeInt(((DFileData) dfl.files.get(i)).startPos, list);
+				OWRFile.writeString(dfl.files.get(i).fileName, list);
+				OWRFile.writeString(dfl.files.get(i).md5, list);
+				OWRFile.writeInt(dfl.files.get(i).fileSize, list);
+				OWRFile.writeInt(dfl.files.get(i).startPos, list);
 			}
 			File file1 = new File(dfl.BasePath);
 			if (!file1.exists())

@@ -67,7 +67,7 @@ public class GB2Alpha {
 		}
 		// Joins the first two encoded bytes big-endian, masking each so a negative signed byte
 		// does not smear sign bits.
-		gbValue = (int) (((int) bytes[0] << 8) & 0xFF00 | (int) bytes[1] & 0xFF);
+		gbValue = ((int) bytes[0] << 8) & 0xFF00 | (int) bytes[1] & 0xFF;
 		return gbValue;
 	}
 	
@@ -129,7 +129,7 @@ public class GB2Alpha {
 		int gb = gbValue(ch);// 汉字，返回首字母
 		// Codes below the first boundary, including 0 for single-byte characters, map to '0'.
 		if (gb < table[0])// 非常用汉字，返回0.
-			return (char)'0';
+			return '0';
 		int i = 0;
 		for (i = 0; i < 26; i++) {
 			if (match(i, gb) ) {// 查表
@@ -137,7 +137,7 @@ public class GB2Alpha {
 			}
 		}
 		if (i >= 26) {
-			return (char)'0';
+			return '0';
 		} else {
 			return alphatable[i];
 		}

@@ -78,8 +78,8 @@ public class OGeneralMethod {
 		Stackstart.push(0);
 		Stackend.push( len - 1);
 		while ( !Stackstart.isEmpty() ){
-			int start = (Integer) Stackstart.pop();
-			int end   = (Integer) Stackend.pop();
+			int start = Stackstart.pop();
+			int end   = Stackend.pop();
 			int pivot = lpartition( listind, start , end , propernam );
 			// Ranges of fewer than two elements are not pushed, so every range popped has start <
 			// end.

@@ -331,9 +331,9 @@ public class DRemberValue {
     public static List goods_old;
     
     /**
-     * This cast gives -1, with all 32 bits set.
+     * 0xffffffff is -1, with all 32 bits set.
      */
-    public static int int_flag=(int)0xffffffff;
+    public static int int_flag=0xffffffff;
 	
 	public static HashMap zyInfo;
 	public static int needUp;
