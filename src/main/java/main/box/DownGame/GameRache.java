@@ -69,8 +69,7 @@ public class GameRache {
 			long cache_verfile=file.lastModified();
 			long version = (new Date()).getTime();
 			int value=(int) ((version - cache_verfile) / 1000);
-			// Same 30-day limit as CACHE_TIME, written out literally.
-			if(value>2592000) return cacheValue;
+			if(value>CACHE_TIME) return cacheValue;
 			OWRFile owrFile=new OWRFile(cacheName, false);
 			int ver=owrFile.read_int32();
 			if(ver!=CacheVer){
@@ -92,7 +91,7 @@ public class GameRache {
 			long cache_verfile=file.lastModified();
 			long version = (new Date()).getTime();
 			int value=(int) ((version - cache_verfile) / 1000);
-			if(value>2592000) return cacheValue;
+			if(value>CACHE_TIME) return cacheValue;
 			OWRFile owrFile=new OWRFile(cacheName, false);
 			int ver=owrFile.read_int32();
 			if(ver!=CacheVer){
