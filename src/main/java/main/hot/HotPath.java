@@ -22,7 +22,7 @@ public class HotPath {
 	public int OneWidth = 1;
 	public int OneHeight = 1;
 	public List<FontWidth> fh = new ArrayList<FontWidth>();
-	public List<DataA> hha=new ArrayList<DataA>();
+	public List<LineHits> lines=new ArrayList<LineHits>();
 
 	public Bitmap ofontBitmap;
 	public boolean isBitmapExist;
@@ -143,17 +143,17 @@ public class HotPath {
 	   for(int i=0;i<vs.length;i++){
 		   String a=vs[i];
 		   int len=this.getLength(a);
-		   if(i>= this.hha.size()){
-			   DataA ht=new DataA(this);
-			   this.hha.add(ht);
+		   if(i>= this.lines.size()){
+			   LineHits line=new LineHits(this);
+			   this.lines.add(line);
 		   }
 		   for(int xx=0;xx<len;xx++){
-				 if(this.hha.get(i).ha.size()<=xx){
-					 this.hha.get(i).ha.add(1);
+				 if(this.lines.get(i).hits.size()<=xx){
+					 this.lines.get(i).hits.add(1);
 				 }
 				 else{
-					 int ge= this.hha.get(i).ha.get(xx);
-					 this.hha.get(i).ha.set(xx, ge+1);
+					 int count= this.lines.get(i).hits.get(xx);
+					 this.lines.get(i).hits.set(xx, count+1);
 				 }
 		   }
 		   }
@@ -208,12 +208,12 @@ public class HotPath {
 	public void makeHotPath() {
 		if(!this.isBitmapExist){
 		int max=0;
-		for(int i=0;i<this.hha.size();i++){
-			 if(this.hha.get(i).ha.size()>max){
-				 max=this.hha.get(i).ha.size();
+		for(int i=0;i<this.lines.size();i++){
+			 if(this.lines.get(i).hits.size()>max){
+				 max=this.lines.get(i).hits.size();
 			 }
 		}
-		int height=this.hha.size();
+		int height=this.lines.size();
 		// 每个统计格占 20x20 像素，四周留 5 格余量
 		this.bitmap=Bitmap.createBitmap((max+5)*20,(height+5)*20,
 				Bitmap.Config.ARGB_8888);
@@ -228,37 +228,37 @@ public class HotPath {
 				(max+5)*20,
 				(height+5)*20);
 		canvas.drawRect(rrr, ppp);
-		for(int i=0;i<this.hha.size();i++){
-			for(int xx=0;xx<this.hha.get(i).ha.size();xx++){
+		for(int i=0;i<this.lines.size();i++){
+			for(int xx=0;xx<this.lines.get(i).hits.size();xx++){
 				ppp.setColor((new OColor(255,255,255,255)).GetColor());
 				if(i==0){
-					if(this.hha.get(i).ha.get(xx)>5){
+					if(this.lines.get(i).hits.get(xx)>5){
 						ppp.setColor(getcolor(
-								this.hha.get(i).ha.get(xx)));
+								this.lines.get(i).hits.get(xx)));
 						Rect ff=new Rect(xx*20,i*20,xx*20+20,i*20+20);
 						canvas.drawRect(ff,ppp );
 					}
 				}
-				else if(this.hha.get(i).ha.size()>
-						this.hha.get(i-1).ha.size()){
+				else if(this.lines.get(i).hits.size()>
+						this.lines.get(i-1).hits.size()){
 					if(xx>this.GetQueLen(
-							this.hha.get(i-1).ha))
+							this.lines.get(i-1).hits))
 					{
 						continue;
 					}
 					else{
-						if(this.hha.get(i).ha.get(xx)>5){
+						if(this.lines.get(i).hits.get(xx)>5){
 							ppp.setColor(getcolor(
-									this.hha.get(i).ha.get(xx)));
+									this.lines.get(i).hits.get(xx)));
 							Rect ff=new Rect(xx*20,i*20,xx*20+20,i*20+20);
 							canvas.drawRect(ff,ppp );
 						}
 					}
 				}
 				else{
-					if(this.hha.get(i).ha.get(xx)>0){
+					if(this.lines.get(i).hits.get(xx)>0){
 						ppp.setColor(getcolor(
-								this.hha.get(i).ha.get(xx)));
+								this.lines.get(i).hits.get(xx)));
 						Rect ff=new Rect(xx*20,i*20,xx*20+20,i*20+20);
 						canvas.drawRect(ff,ppp );
 					}

@@ -4,9 +4,9 @@ package main.hot;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataA {
-	public List<Integer> ha = new ArrayList<Integer>();
+public class LineHits {
+	public List<Integer> hits = new ArrayList<Integer>();
 
-	public DataA(HotPath owner) {
+	public LineHits(HotPath owner) {
 	}
 }
