@@ -21,7 +21,7 @@ public class HotPath {
 	public Bitmap bitmap;
 	public int OneWidth = 1;
 	public int OneHeight = 1;
-	public List<FontWidth> fh = new ArrayList<FontWidth>();
+	public List<FontWidth> fontWidths = new ArrayList<FontWidth>();
 	public List<LineHits> lines=new ArrayList<LineHits>();
 
 	public Bitmap ofontBitmap;
@@ -30,8 +30,8 @@ public class HotPath {
 	public HotPath() {
 		  String path = XGameValue.GamePath+
 				  name+EncodedStrings.getHotPathFileSuffix();
-		  File ffg = new File(path);
-		  if(ffg.exists()){
+		  File file = new File(path);
+		  if(file.exists()){
 			  this.isBitmapExist=true;
 			  this.bitmap=OBitmap.LoadBitamp(name);
 		  }
@@ -64,7 +64,7 @@ public class HotPath {
 }
 	public void AddFontWidth(int width, int count) {
 		FontWidth fontWidth = new FontWidth(this, width, count);
-		this.fh.add(fontWidth);
+		this.fontWidths.add(fontWidth);
 	}
 	public void Dispose() {
 		if ((this.bitmap != null) && (!this.bitmap.isRecycled())) {
@@ -88,14 +88,14 @@ public class HotPath {
 	 */
 	public void GetMaxWidth() {
 		int count = 0;
-		int length = this.fh.size();
+		int length = this.fontWidths.size();
 		for (int i = 0; i < length; i++) {
 			if (i == 0) {
-				count = this.fh.get(i).Count;
-				this.OneWidth = this.fh.get(i).Width;
-			} else if (this.fh.get(i).Count > count) {
-				count = this.fh.get(i).Count;
-				this.OneWidth = this.fh.get(i).Width;
+				count = this.fontWidths.get(i).Count;
+				this.OneWidth = this.fontWidths.get(i).Width;
+			} else if (this.fontWidths.get(i).Count > count) {
+				count = this.fontWidths.get(i).Count;
+				this.OneWidth = this.fontWidths.get(i).Width;
 			}
 		}
 	}
@@ -167,7 +167,7 @@ public class HotPath {
 	 * existing width gets counted.
 	 */
 	public boolean existFontWidth(int width) {
-		for (FontWidth width2 : this.fh) {
+		for (FontWidth width2 : this.fontWidths) {
 			if (width2.Width == width) {
 				width2.Count++;
 				return true;
@@ -222,21 +222,21 @@ public class HotPath {
 		p.setTextSize(10);
 		p.setColor(Color.RED);
 		p.setAntiAlias(true);
-		Paint ppp=new Paint();
-		ppp.setColor((new OColor(255,255,255,255)).GetColor());
-		Rect rrr=new Rect(0,0,
+		Paint fill=new Paint();
+		fill.setColor((new OColor(255,255,255,255)).GetColor());
+		Rect background=new Rect(0,0,
 				(max+5)*20,
 				(height+5)*20);
-		canvas.drawRect(rrr, ppp);
+		canvas.drawRect(background, fill);
 		for(int i=0;i<this.lines.size();i++){
 			for(int xx=0;xx<this.lines.get(i).hits.size();xx++){
-				ppp.setColor((new OColor(255,255,255,255)).GetColor());
+				fill.setColor((new OColor(255,255,255,255)).GetColor());
 				if(i==0){
 					if(this.lines.get(i).hits.get(xx)>5){
-						ppp.setColor(getcolor(
+						fill.setColor(getcolor(
 								this.lines.get(i).hits.get(xx)));
-						Rect ff=new Rect(xx*20,i*20,xx*20+20,i*20+20);
-						canvas.drawRect(ff,ppp );
+						Rect cell=new Rect(xx*20,i*20,xx*20+20,i*20+20);
+						canvas.drawRect(cell,fill );
 					}
 				}
 				else if(this.lines.get(i).hits.size()>
@@ -248,19 +248,19 @@ public class HotPath {
 					}
 					else{
 						if(this.lines.get(i).hits.get(xx)>5){
-							ppp.setColor(getcolor(
+							fill.setColor(getcolor(
 									this.lines.get(i).hits.get(xx)));
-							Rect ff=new Rect(xx*20,i*20,xx*20+20,i*20+20);
-							canvas.drawRect(ff,ppp );
+							Rect cell=new Rect(xx*20,i*20,xx*20+20,i*20+20);
+							canvas.drawRect(cell,fill );
 						}
 					}
 				}
 				else{
 					if(this.lines.get(i).hits.get(xx)>0){
-						ppp.setColor(getcolor(
+						fill.setColor(getcolor(
 								this.lines.get(i).hits.get(xx)));
-						Rect ff=new Rect(xx*20,i*20,xx*20+20,i*20+20);
-						canvas.drawRect(ff,ppp );
+						Rect cell=new Rect(xx*20,i*20,xx*20+20,i*20+20);
+						canvas.drawRect(cell,fill );
 					}
 				}
 			}
