@@ -125,23 +125,23 @@ public class DWaitDownFileList {
         }
     }
 
-    public boolean read(String pphath) {
+    public boolean read(String filePath) {
         boolean read = false;
         try {
-            OWRFile schema = new OWRFile(pphath, false);
+            OWRFile file = new OWRFile(filePath, false);
             // The marker check rejects files that aren't task records; path is only adopted once
             // the marker matches.
-            if (schema.readMs().equals(EncodedStrings.readMarker())) {
-                this.path = pphath;
-                guid = schema.read_string();
-                ver = schema.read_string();
-                title = schema.read_string();
-                msg = schema.read_string();
-                picPath = schema.read_string();
+            if (file.readMs().equals(EncodedStrings.readMarker())) {
+                this.path = filePath;
+                guid = file.read_string();
+                ver = file.read_string();
+                title = file.read_string();
+                msg = file.read_string();
+                picPath = file.read_string();
                 // Field order must match write(); gindex and status are the only int fields.
-                gindex = schema.read_int32();
-                addTime = schema.read_string();
-                status = schema.read_int32();
+                gindex = file.read_int32();
+                addTime = file.read_string();
+                status = file.read_int32();
                 read = true;
             }
         } catch (Exception e) {

@@ -582,14 +582,14 @@ public class DownPool {
 				// idle and switches between waiting-for-Wi-Fi (3) and active (1).
 				if (downService != null) {
 					while (downService != null) {
-						long compete = ((ThreadPoolExecutor) downService)
+						long completed = ((ThreadPoolExecutor) downService)
 								.getCompletedTaskCount();
 						long count = ((ThreadPoolExecutor) downService)
 								.getTaskCount(); // 总数
 						long activecount = ((ThreadPoolExecutor) downService)
 								.getActiveCount();
 						System.out.println(StringTable.getCompletedCountLabel()
-								+ compete + StringTable.getActiveCountLabel()
+								+ completed + StringTable.getActiveCountLabel()
 								+ activecount + StringTable.getTaskCountLabel()
 								+ count);
 						if (data.IsFinish(true)) {
@@ -599,8 +599,8 @@ public class DownPool {
 
 						// True when no task is running. Both terms count tasks, and active ones
 						// are included, because getTaskCount covers tasks still in progress.
-						if (compete == count
-								|| compete + activecount == count) {
+						if (completed == count
+								|| completed + activecount == count) {
 							if (!data.IsFinish(true) && data.type == 1) {
 								System.out.println(StringTable
 										.getRerunMessage());

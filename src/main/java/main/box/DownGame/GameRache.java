@@ -40,11 +40,11 @@ public class GameRache {
 		try{
 			File file=new File(cacheName);
 			if(!file.exists())return cacheValue;
-			long cache_verfile=file.lastModified();
-			long version = (new Date()).getTime();
+			long modified=file.lastModified();
+			long now = (new Date()).getTime();
 			// Age is in seconds from the file's last-modified time; an age above the limit returns
 			// "" but leaves the file.
-			int value=(int) ((version - cache_verfile) / 1000);
+			int value=(int) ((now - modified) / 1000);
 			if(value>DOWN_CACHE_TIME) return cacheValue;
 			OWRFile owrFile=new OWRFile(cacheName, false);
 			int ver=owrFile.read_int32();
@@ -66,9 +66,9 @@ public class GameRache {
 			File file=new File(cacheName);
 			if(!file.exists())return cacheValue;
 
-			long cache_verfile=file.lastModified();
-			long version = (new Date()).getTime();
-			int value=(int) ((version - cache_verfile) / 1000);
+			long modified=file.lastModified();
+			long now = (new Date()).getTime();
+			int value=(int) ((now - modified) / 1000);
 			if(value>CACHE_TIME) return cacheValue;
 			OWRFile owrFile=new OWRFile(cacheName, false);
 			int ver=owrFile.read_int32();
@@ -88,9 +88,9 @@ public class GameRache {
 		try{
 			File file=new File(cacheName);
 			if(!file.exists())return cacheValue;
-			long cache_verfile=file.lastModified();
-			long version = (new Date()).getTime();
-			int value=(int) ((version - cache_verfile) / 1000);
+			long modified=file.lastModified();
+			long now = (new Date()).getTime();
+			int value=(int) ((now - modified) / 1000);
 			if(value>CACHE_TIME) return cacheValue;
 			OWRFile owrFile=new OWRFile(cacheName, false);
 			int ver=owrFile.read_int32();

@@ -26,14 +26,14 @@ public class OGeneralMethod {
 	 * DDownOverData, so a list holding anything else throws ClassCastException.
 	 */
 	public static Boolean ArrListContainChild(List ALlist , DDownOverData temp){
-		Boolean unexsit = false;
+		Boolean contains = false;
 		for (int k = 0 ; k < ALlist.size() ; k++){
 			if ( temp.gindex == ((DDownOverData)ALlist.get(k)).gindex ){
-				unexsit = true;
-				return unexsit;
+				contains = true;
+				return contains;
 			}
 		}
-		return unexsit;
+		return contains;
 	}
 	
 	/**

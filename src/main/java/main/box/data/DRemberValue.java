@@ -241,9 +241,9 @@ public class DRemberValue {
 					if(be.getIncludes()!=null&& EncodedStrings.getIncludesKey().equals(be.getIncludes().get(0))){
 						List<String> suoyou=new ArrayList<String>();
 						for(Object other:DRemberValue.goods){
-							DNewDoods vid=(DNewDoods)other;
-						    if(vid.getIncludes()==null){
-							   suoyou.add(vid.getVid()+"");
+							DNewDoods otherGoods=(DNewDoods)other;
+						    if(otherGoods.getIncludes()==null){
+							   suoyou.add(otherGoods.getVid()+"");
 					         }
 						}
 						be.setIncludes(suoyou);
