@@ -234,10 +234,10 @@ public class DGameDataRe
             File cf = new File(cname);
             if (cf.exists()) {
                 long lt = cf.lastModified();
-                int miao = (int) ((new Date().getTime() - lt) / 1000);
+                int seconds = (int) ((new Date().getTime() - lt) / 1000);
                 // 43200 seconds is 12 hours (12 × 3600). An older file is left in place but
                 // ignored, and the method returns false.
-                if (miao <= GameRache.DOWN_CACHE_TIME) { //在12小时内
+                if (seconds <= GameRache.DOWN_CACHE_TIME) { //在12小时内
                     OWRFile file = new OWRFile(cname, false);
                     // A version mismatch deletes the file so it is rebuilt on the next write.
                     if (file.read_int32() != GameRache.CacheVer) {

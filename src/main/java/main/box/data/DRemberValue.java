@@ -227,7 +227,7 @@ public class DRemberValue {
 							}else if(EncodedStrings.getGoodsIdTag().equals(cel.getNodeName())){
 								shop.setGoodsId(Integer.valueOf(cel.getFirstChild().getNodeValue()));
 							}else if(EncodedStrings.getIncludesTag().equals(cel.getNodeName())){
-								shop.setIncludes(shuzuToJihe(cel.getFirstChild().getNodeValue()));
+								shop.setIncludes(toList(cel.getFirstChild().getNodeValue()));
 							}else if(EncodedStrings.getZhekouTag().equals(cel.getNodeName())){
 								shop.setZhekou(Double.valueOf(cel.getFirstChild().getNodeValue()));
 							}
@@ -239,14 +239,14 @@ public class DRemberValue {
 				for (Object item : DRemberValue.goods) {
 					DNewDoods be=(DNewDoods)item;
 					if(be.getIncludes()!=null&& EncodedStrings.getIncludesKey().equals(be.getIncludes().get(0))){
-						List<String> suoyou=new ArrayList<String>();
+						List<String> allVids=new ArrayList<String>();
 						for(Object other:DRemberValue.goods){
 							DNewDoods otherGoods=(DNewDoods)other;
 						    if(otherGoods.getIncludes()==null){
-							   suoyou.add(otherGoods.getVid()+"");
+							   allVids.add(otherGoods.getVid()+"");
 					         }
 						}
-						be.setIncludes(suoyou);
+						be.setIncludes(allVids);
 						break;
 					}
 				}
@@ -264,15 +264,15 @@ public class DRemberValue {
 		}
     
     }
-	private static List<String> shuzuToJihe(String split){
+	private static List<String> toList(String split){
 		// The separator is used as a regular expression, and trailing empty pieces are dropped.
 		// For example, "1,2," with a comma separator gives [1, 2].
 		String[] includes = split.split(EncodedStrings.getIncludesSeparator());
-		List<String> shuzu=new ArrayList<String>();
+		List<String> list=new ArrayList<String>();
 		for(String vi :includes){
-			shuzu.add(vi);
+			list.add(vi);
 		}
-		return shuzu;
+		return list;
 	}
 	public static boolean gameDataLack=false;
 	public static boolean sourceFromAssets=false;
