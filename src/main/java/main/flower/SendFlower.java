@@ -47,15 +47,15 @@ public class SendFlower {
 		// Path is upPathBase, then the course number, then the suffix; course 12 maps to a file
 		// named with "12" before the suffix.
 		String gamepath=DRemberValue.upPathBase+course+EncodedStrings.getFlowerFileSuffix();
-		File ggg=new File(gamepath);
+		File file=new File(gamepath);
 		int flower=-1;
-		if(ggg.exists()){
+		if(file.exists()){
 			try{
 			OWRFile ow=new OWRFile(gamepath,true);
-			String a= ow.readMs();
+			String ms= ow.readMs();
 			// The count is read only after the leading message matches; a file with any other
 			// header leaves the result at -1.
-			if(a.equals(EncodedStrings.getFlowerFileMs())){
+			if(ms.equals(EncodedStrings.getFlowerFileMs())){
 				flower=ow.read_int32();
 			}
 			}
@@ -75,7 +75,7 @@ public class SendFlower {
 	 */
 
 	private static String ReadGameOverMs(String path){
-		File ff = new File(path);
+		File dir = new File(path);
 		String ms = "";
 		OWRFile ow = new OWRFile(path+
 				EncodedStrings.getGameOverSuffix()
@@ -83,7 +83,7 @@ public class SendFlower {
 		try{
 		// The reader is built before the existence check, but is read and closed only when the
 		// base path exists; otherwise an empty message is returned.
-		if(ff.exists()){
+		if(dir.exists()){
 			ms =ow.readMs();
 			ow.close_read();
 		 }

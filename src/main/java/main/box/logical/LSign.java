@@ -20,16 +20,16 @@ public class LSign {
             // reorders the caller's list in place.
             Collections.sort(list);
             Iterator it = list.iterator();
-            String str3 = "";
+            String joined = "";
             while (it.hasNext()) {
-                String str4 = (String) it.next();
-                if (isCheckSign(str4)) {
-                    str3 = new StringBuilder(String.valueOf(str3)).append(str4).append(StringTable.signEntrySuffix()).toString();
+                String entry = (String) it.next();
+                if (isCheckSign(entry)) {
+                    joined = new StringBuilder(String.valueOf(joined)).append(entry).append(StringTable.signEntrySuffix()).toString();
                 }
             }
             // A null digest result makes toUpperCase throw, which the catch turns into an empty
             // string.
-            return getFileMD5(new StringBuilder(String.valueOf(str3)).append(str).append(StringTable.signMiddleText()).append(str2).toString()).toUpperCase();
+            return getFileMD5(new StringBuilder(String.valueOf(joined)).append(str).append(StringTable.signMiddleText()).append(str2).toString()).toUpperCase();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
