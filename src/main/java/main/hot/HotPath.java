@@ -58,8 +58,7 @@ public class HotPath {
 	private int getLength(String value) {
     	if(value.equals("")){return 0;}
     	value= value.replaceAll(EncodedStrings.getLengthPattern(), EncodedStrings.getReplacement());
-    	String re =EncodedStrings.getLengthStripPattern();
-    	value=value.replaceAll(re, "");
+    	value=value.replaceAll(EncodedStrings.getLengthStripPattern(), "");
       return value.length();
 }
 	public void AddFontWidth(int width, int count) {
@@ -141,8 +140,7 @@ public class HotPath {
 	   String[] vs=  s.split(EncodedStrings.getSplitRegex());
 	   // 按行统计每个字符位置出现的次数
 	   for(int i=0;i<vs.length;i++){
-		   String a=vs[i];
-		   int len=this.getLength(a);
+		   int len=this.getLength(vs[i]);
 		   if(i>= this.lines.size()){
 			   LineHits line=new LineHits(this);
 			   this.lines.add(line);

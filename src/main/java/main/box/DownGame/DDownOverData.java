@@ -460,8 +460,7 @@ public class DDownOverData
 	public void UpdateGame(DGameDataAll game)
 	{
 		DDownFileList dd = new DDownFileList(game.guid, game.ver + "", game.gameName, game.msg, this.image, game.picPath, game.gindex);
-		updateCheck uc = new updateCheck(this, dd);
-		Thread t = new Thread(uc);
+		Thread t = new Thread(new updateCheck(this, dd));
 		t.setDaemon(true);
 		t.start();
 	}
@@ -697,10 +696,8 @@ public class DDownOverData
 				{
 					Log.d(StringTable.decryptString12(), StringTable.getMakeMapMsg());
 					MakeNewMap(dupdate);
-					String outLenS = StringTable.getStringConstant132() + oldGamelen;
-					Log.d(StringTable.getDecryptedString183(), outLenS);
-					String outLong = StringTable.getDecryptedString03() + lengths;
-					Log.d(StringTable.decodedString28(), outLong);
+					Log.d(StringTable.getDecryptedString183(), StringTable.getStringConstant132() + oldGamelen);
+					Log.d(StringTable.decodedString28(), StringTable.getDecryptedString03() + lengths);
 					// Progress starts at the old data length, so only the new bytes still count toward
 					// the total.
 					dupdate.maxLength = oldGamelen + lengths;

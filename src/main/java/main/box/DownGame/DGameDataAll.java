@@ -209,8 +209,7 @@ public class DGameDataAll {
         int bigPicCount = file.read_int32();
         bigPicList = new String[bigPicCount];
         for (int bi = 0; bi < bigPicCount; bi++) {
-            String bigPicString = file.read_string();
-            bigPicList[bi] = bigPicString;
+            bigPicList[bi] = file.read_string();
         }
         completeFlag = file.read_int32();
         buyTime = file.read_int32();
