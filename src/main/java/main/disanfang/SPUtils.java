@@ -15,7 +15,7 @@ public class SPUtils {
 	public static int get(Context context, String key, int defaultObject) {
 		return MFileMapShape.readInt(StringTable.getFileName(), key, defaultObject);
 	}
-	public static void put(Context context, String key, int defaultObject) {
-		MFileMapShape.writeInt(StringTable.getPrefsFileName(), key, defaultObject);
+	public static void put(Context context, String key, int value) {
+		MFileMapShape.writeInt(StringTable.getPrefsFileName(), key, value);
 	}
 }
