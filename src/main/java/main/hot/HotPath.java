@@ -21,8 +21,8 @@ public class HotPath {
 	public Bitmap bitmap;
 	public int OneWidth = 1;
 	public int OneHeight = 1;
-	public List<FontWidth> fh = new ArrayList<FontWidth>();
-	public List<DataA> hha=new ArrayList<DataA>();
+	public List<FontWidth> fontWidths = new ArrayList<FontWidth>();
+	public List<LineHits> lines=new ArrayList<LineHits>();
 
 	public Bitmap ofontBitmap;
 	public boolean isBitmapExist;
@@ -30,8 +30,8 @@ public class HotPath {
 	public HotPath() {
 		  String path = XGameValue.GamePath+
 				  name+EncodedStrings.getHotPathFileSuffix();
-		  File ffg = new File(path);
-		  if(ffg.exists()){
+		  File file = new File(path);
+		  if(file.exists()){
 			  this.isBitmapExist=true;
 			  this.bitmap=OBitmap.LoadBitamp(name);
 		  }
@@ -58,13 +58,12 @@ public class HotPath {
 	private int getLength(String value) {
     	if(value.equals("")){return 0;}
     	value= value.replaceAll(EncodedStrings.getLengthPattern(), EncodedStrings.getReplacement());
-    	String re =EncodedStrings.getLengthStripPattern();
-    	value=value.replaceAll(re, "");
+    	value=value.replaceAll(EncodedStrings.getLengthStripPattern(), "");
       return value.length();
 }
 	public void AddFontWidth(int width, int count) {
 		FontWidth fontWidth = new FontWidth(this, width, count);
-		this.fh.add(fontWidth);
+		this.fontWidths.add(fontWidth);
 	}
 	public void Dispose() {
 		if ((this.bitmap != null) && (!this.bitmap.isRecycled())) {
@@ -88,14 +87,14 @@ public class HotPath {
 	 */
 	public void GetMaxWidth() {
 		int count = 0;
-		int length = this.fh.size();
+		int length = this.fontWidths.size();
 		for (int i = 0; i < length; i++) {
 			if (i == 0) {
-				count = ((FontWidth) this.fh.get(i)).Count;
-				this.OneWidth = ((FontWidth) this.fh.get(i)).Width;
-			} else if (((FontWidth) this.fh.get(i)).Count > count) {
-				count = ((FontWidth) this.fh.get(i)).Count;
-				this.OneWidth = ((FontWidth) this.fh.get(i)).Width;
+				count = this.fontWidths.get(i).Count;
+				this.OneWidth = this.fontWidths.get(i).Width;
+			} else if (this.fontWidths.get(i).Count > count) {
+				count = this.fontWidths.get(i).Count;
+				this.OneWidth = this.fontWidths.get(i).Width;
 			}
 		}
 	}
@@ -141,19 +140,18 @@ public class HotPath {
 	   String[] vs=  s.split(EncodedStrings.getSplitRegex());
 	   // 按行统计每个字符位置出现的次数
 	   for(int i=0;i<vs.length;i++){
-		   String a=vs[i];
-		   int len=this.getLength(a);
-		   if(i>= this.hha.size()){
-			   DataA ht=new DataA(this);
-			   this.hha.add(ht);
+		   int len=this.getLength(vs[i]);
+		   if(i>= this.lines.size()){
+			   LineHits line=new LineHits(this);
+			   this.lines.add(line);
 		   }
 		   for(int xx=0;xx<len;xx++){
-				 if(this.hha.get(i).ha.size()<=xx){
-					 this.hha.get(i).ha.add(1);
+				 if(this.lines.get(i).hits.size()<=xx){
+					 this.lines.get(i).hits.add(1);
 				 }
 				 else{
-					 int ge= this.hha.get(i).ha.get(xx);
-					 this.hha.get(i).ha.set(xx, ge+1);
+					 int count= this.lines.get(i).hits.get(xx);
+					 this.lines.get(i).hits.set(xx, count+1);
 				 }
 		   }
 		   }
@@ -167,7 +165,7 @@ public class HotPath {
 	 * existing width gets counted.
 	 */
 	public boolean existFontWidth(int width) {
-		for (FontWidth width2 : this.fh) {
+		for (FontWidth width2 : this.fontWidths) {
 			if (width2.Width == width) {
 				width2.Count++;
 				return true;
@@ -208,12 +206,12 @@ public class HotPath {
 	public void makeHotPath() {
 		if(!this.isBitmapExist){
 		int max=0;
-		for(int i=0;i<this.hha.size();i++){
-			 if(this.hha.get(i).ha.size()>max){
-				 max=this.hha.get(i).ha.size();
+		for(int i=0;i<this.lines.size();i++){
+			 if(this.lines.get(i).hits.size()>max){
+				 max=this.lines.get(i).hits.size();
 			 }
 		}
-		int height=this.hha.size();
+		int height=this.lines.size();
 		// 每个统计格占 20x20 像素，四周留 5 格余量
 		this.bitmap=Bitmap.createBitmap((max+5)*20,(height+5)*20,
 				Bitmap.Config.ARGB_8888);
@@ -222,45 +220,45 @@ public class HotPath {
 		p.setTextSize(10);
 		p.setColor(Color.RED);
 		p.setAntiAlias(true);
-		Paint ppp=new Paint();
-		ppp.setColor((new OColor(255,255,255,255)).GetColor());
-		Rect rrr=new Rect(0,0,
+		Paint fill=new Paint();
+		fill.setColor((new OColor(255,255,255,255)).GetColor());
+		Rect background=new Rect(0,0,
 				(max+5)*20,
 				(height+5)*20);
-		canvas.drawRect(rrr, ppp);
-		for(int i=0;i<this.hha.size();i++){
-			for(int xx=0;xx<this.hha.get(i).ha.size();xx++){
-				ppp.setColor((new OColor(255,255,255,255)).GetColor());
+		canvas.drawRect(background, fill);
+		for(int i=0;i<this.lines.size();i++){
+			for(int xx=0;xx<this.lines.get(i).hits.size();xx++){
+				fill.setColor((new OColor(255,255,255,255)).GetColor());
 				if(i==0){
-					if(this.hha.get(i).ha.get(xx)>5){
-						ppp.setColor(getcolor(
-								this.hha.get(i).ha.get(xx)));
-						Rect ff=new Rect(xx*20,i*20,xx*20+20,i*20+20);
-						canvas.drawRect(ff,ppp );
+					if(this.lines.get(i).hits.get(xx)>5){
+						fill.setColor(getcolor(
+								this.lines.get(i).hits.get(xx)));
+						Rect cell=new Rect(xx*20,i*20,xx*20+20,i*20+20);
+						canvas.drawRect(cell,fill );
 					}
 				}
-				else if(this.hha.get(i).ha.size()>
-						this.hha.get(i-1).ha.size()){
+				else if(this.lines.get(i).hits.size()>
+						this.lines.get(i-1).hits.size()){
 					if(xx>this.GetQueLen(
-							this.hha.get(i-1).ha))
+							this.lines.get(i-1).hits))
 					{
 						continue;
 					}
 					else{
-						if(this.hha.get(i).ha.get(xx)>5){
-							ppp.setColor(getcolor(
-									this.hha.get(i).ha.get(xx)));
-							Rect ff=new Rect(xx*20,i*20,xx*20+20,i*20+20);
-							canvas.drawRect(ff,ppp );
+						if(this.lines.get(i).hits.get(xx)>5){
+							fill.setColor(getcolor(
+									this.lines.get(i).hits.get(xx)));
+							Rect cell=new Rect(xx*20,i*20,xx*20+20,i*20+20);
+							canvas.drawRect(cell,fill );
 						}
 					}
 				}
 				else{
-					if(this.hha.get(i).ha.get(xx)>0){
-						ppp.setColor(getcolor(
-								this.hha.get(i).ha.get(xx)));
-						Rect ff=new Rect(xx*20,i*20,xx*20+20,i*20+20);
-						canvas.drawRect(ff,ppp );
+					if(this.lines.get(i).hits.get(xx)>0){
+						fill.setColor(getcolor(
+								this.lines.get(i).hits.get(xx)));
+						Rect cell=new Rect(xx*20,i*20,xx*20+20,i*20+20);
+						canvas.drawRect(cell,fill );
 					}
 				}
 			}

@@ -26,14 +26,14 @@ public class OGeneralMethod {
 	 * DDownOverData, so a list holding anything else throws ClassCastException.
 	 */
 	public static Boolean ArrListContainChild(List ALlist , DDownOverData temp){
-		Boolean unexsit = false;
+		Boolean contains = false;
 		for (int k = 0 ; k < ALlist.size() ; k++){
 			if ( temp.gindex == ((DDownOverData)ALlist.get(k)).gindex ){
-				unexsit = true;
-				return unexsit;
+				contains = true;
+				return contains;
 			}
 		}
-		return unexsit;
+		return contains;
 	}
 	
 	/**
@@ -78,8 +78,8 @@ public class OGeneralMethod {
 		Stackstart.push(0);
 		Stackend.push( len - 1);
 		while ( !Stackstart.isEmpty() ){
-			int start = (Integer) Stackstart.pop();
-			int end   = (Integer) Stackend.pop();
+			int start = Stackstart.pop();
+			int end   = Stackend.pop();
 			int pivot = lpartition( listind, start , end , propernam );
 			// Ranges of fewer than two elements are not pushed, so every range popped has start <
 			// end.
